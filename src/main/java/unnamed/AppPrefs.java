@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Stores int values in the preferences file named by prefsName; mode 0 is MODE_PRIVATE.
+ */
+public class AppPrefs {
+
+    String prefsName = "Chutkule";
+
+    Context context;
+
+    public AppPrefs(Context c) {
+
+        context = c;
+    }
+
+    public void setInt(String key, int value) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+        editor.putInt(key, value);
+        editor.commit();
+    }
+
+
+    public int getInt2(String key, int def) {
+        // Returns def when the key is absent.
+        int d = context.getSharedPreferences(prefsName, 0).getInt(key, def);
+        return d;
+    }
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Callback to be implemented as a pseudo anonymous inner class
+ */
+public interface JsonResponseCallback {
+
+    /**
+     * JsonApiLoader calls this only when the response body parses as JSON.
+     */
+    public void onResponse(int statusCode, Header[] headers, JSONObject response);
+
+}

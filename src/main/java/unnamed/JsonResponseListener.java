@@ -1,0 +1,12 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * JsonApiClient calls this only when the response body parses as JSON.
+ */
+public interface JsonResponseListener {
+
+    public void onResponse(int statusCode, Header[] headers, JSONObject response);
+
+}

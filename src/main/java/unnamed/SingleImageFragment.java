@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import weltarel.vid.status.app.R;
+
+/**
+ * Shows one image, loaded from the string stored under "section_number" in the fragment arguments.
+ */
+public class SingleImageFragment extends BaseFragment {
+
+    /**
+     * The value stored under "section_number" is the string that is later loaded as the image URL.
+     */
+    public static SingleImageFragment newInstance(String sectionNumber) {
+        SingleImageFragment fragment = new SingleImageFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("section_number", sectionNumber);
+        fragment.g(args);
+        return fragment;
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.item_fragment_single_dp_image, container, false);
+        String url = j().getString("section_number");
+        ImageView imageView = (ImageView) rootView.findViewById(R.id.txtSMSDPimages);
+        final ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar4);
+        // The bar stays visible until one of the two callback overrides hides it. The second
+        // override also calls the parent implementation.
+        progressBar.setVisibility(View.VISIBLE);
+        ImageLoader.a(n())
+                .a(url)
+                .a(R.drawable.ic_thumb_placeholder)
+                .b(R.drawable.ic_thumb_placeholder)
+                .a(imageView, new ProgressBarCallback(progressBar) {
+
+                    @Override
+                    public void a() {
+                        if (progressBar != null) {
+                            progressBar.setVisibility(View.GONE);
+                        }
+                    }
+
+                    @Override
+                    public void b() {
+                        if (progressBar != null) {
+                            progressBar.setVisibility(View.GONE);
+                        }
+                        super.b();
+                    }
+                });
+
+        return rootView;
+    }
+
+
+}

@@ -1,0 +1,194 @@
+package unnamed;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.IOException;
+
+import weltarel.vid.status.app.R;
+import weltarel.vid.status.app.VideoViewActivity;
+
+/**
+ * This is the central class which is being used by all new downloads
+ */
+public class StatusDownloader {
+
+    /**
+     * single instance class
+     */
+    private volatile static StatusDownloader instance = null;
+
+    /**
+     * download manager and the helper passed to every download request
+     */
+    public static fns downloadManager;
+    public static fnr executor;
+
+    /**
+     * Callback implemented by activities and fragments using downloading
+     */
+    public static DownloadCallback callback;
+
+    public static StatusDownloader getInstance() {
+        if (instance == null) {
+            synchronized (StatusDownloader.class) {
+                try {
+                    if (instance == null) {
+                        instance = new StatusDownloader();
+
+                        downloadManager = new fns(10);
+
+                        executor = new fnk();
+
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * sets the callback for download to the instance class being used by activities and fragments
+     */
+    public static void setCallback(DownloadCallback callback) {
+        StatusDownloader.callback = callback;
+    }
+
+    /**
+     * starts a new download using instance of {DownloadStarter} class
+     */
+    public void startDownload(Context context, String fileId, String urlToDownload, String fileName, VideoStatus videoStatus) {
+        VidStatusFiles.createFolders();
+        DownloadStarter downloadStarter = new DownloadStarter();
+        fnm request = downloadStarter.buildRequest(context, fileId, urlToDownload, fileName, videoStatus);
+        int downCount = downloadManager.a(request);
+        VideoStatusPrefs.setDownCount(context, fileId, downCount);
+    }
+
+    /**
+     * Cancel all downloads
+     */
+    public void cancelAll() {
+        if (downloadManager != null) {
+            downloadManager.a();
+        }
+    }
+
+    /**
+     * Cancel specific downloads specified by downloadId
+     */
+    public void cancelDownload(int downloadId) {
+        if (downloadManager != null) {
+            downloadManager.a(downloadId);
+        }
+    }
+
+    /**
+     * DownloadStarter class used to build a download request
+     */
+    public class DownloadStarter {
+        public DownloadStarter() {
+        }
+
+        public fnm buildRequest(final Context context, final String id, String urlToDownload, final String fileName, final VideoStatus videoStatus) {
+            fnm downloadRequest;
+
+            final NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            final eo.d mBuilder = new eo.d(context);
+            mBuilder.a(fileName)
+                    .b("Download in progress")
+                    .a(R.drawable.image_roteate);
+
+
+            File downRoot = new File(Environment.getExternalStorageDirectory().getPath() + "/Status/VidStatus/");
+
+            requireInside(downRoot, fileName);
+
+            Uri downloadUri = Uri.parse(urlToDownload);
+            Uri destinationUri = Uri.parse(downRoot + "/" + fileName);
+
+            downloadRequest = new fnm(downloadUri)
+                    .a(destinationUri)
+                    .a(fnm.a.LOW)
+                    .a(executor)
+                    .a("Download1" + id)
+                    .a(new fno() {
+
+                        @Override
+                        public void a(int downloadId, long totalBytes, long downloadedBytes, int progress) {
+                            if (callback != null) {
+                                callback.onDownloadProgress(id, id, progress);
+                            }
+
+                            mBuilder.a(100, progress, false);
+                            nm.notify(Integer.parseInt(videoStatus.getId()), mBuilder.a());
+                        }
+
+                        @Override
+                        public void a(int downloadId) {
+                            if (callback != null) {
+                                callback.onDownloadComplete(id, id);
+                            }
+
+                            long timeStamp = System.currentTimeMillis();
+                            Intent ii = new Intent(context, VideoViewActivity.class);
+                            ii.setAction("myString" + timeStamp);
+                            ii.setData(Uri.parse("mystring" + timeStamp));
+                            ii.putExtra("array", videoStatus);
+                            ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            nm.cancel(Integer.parseInt(videoStatus.getId()));
+                            PendingIntent pIntent = PendingIntent.getActivity(context, (int) timeStamp, ii, PendingIntent.FLAG_UPDATE_CURRENT);
+                            eo.d mBuilder = new eo.d(context);
+                            mBuilder.a("" + fileName)
+                                    .b("Download complete")
+                                    .a(R.drawable.ic_notication)
+                                    .a(BitmapFactory.decodeResource(context.getResources(),
+                                            R.mipmap.ic_launcher))
+                                    .a(pIntent)
+                                    .a(0, 0, false).b(true);
+
+                            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                            manager.notify(Integer.parseInt(videoStatus.getId()), mBuilder.a());
+                        }
+
+                        @Override
+                        public void a(int downloadId, int errorCode, String errorMessage) {
+                            nm.cancel(Integer.parseInt(videoStatus.getId()));
+                        }
+                    });
+
+            return downloadRequest;
+        }
+
+        private void requireInside(File base, String name) {
+            try {
+                String basePath = base.getCanonicalPath() + File.separator;
+                String targetPath = new File(base, name).getCanonicalPath();
+                if (!targetPath.startsWith(basePath)) {
+                    throw new IllegalArgumentException("Invalid file name: " + name);
+                }
+            } catch (IOException e) {
+                throw new IllegalArgumentException("Invalid file name: " + name, e);
+            }
+        }
+    }
+
+
+    /**
+     * Download callback interface to notify current downloads to different views of the app
+     */
+    public interface DownloadCallback {
+        void onDownloadProgress(String fileId, String fileName, int progress);
+
+        void onDownloadComplete(String fileId, String fileName);
+    }
+}

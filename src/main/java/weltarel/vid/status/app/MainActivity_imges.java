@@ -1,0 +1,138 @@
+package weltarel.vid.status.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdView;
+import com.startapp.android.publish.ads.banner.Banner;
+
+import unnamed.AdListener;
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.BannerAd;
+import unnamed.FragmentTransaction;
+import unnamed.AdConfig;
+import unnamed.DpImageTabFragment;
+import unnamed.ThemeHelper;
+import unnamed.BaseActivity;
+
+/**
+ * Single-screen host for DpImageTabFragment with a banner area. A second banner is tried when the
+ * first reports an error, and a third when that one fails.
+ */
+public class MainActivity_imges extends BaseActivity {
+
+    private SharedPreferences preferences;
+    private int theme;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        applyTheme();
+        setContentView(R.layout.home_new);
+        // Fullscreen hides the status bar on this screen.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("");
+
+        // With ads disabled no banner is set up, but the fragment below is still added.
+        if (AdConfig.adsEnabled) {
+            final AdView adView = new AdView(this, AdConfig.facebookBannerId, unnamed.AdSize.c);
+            final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container5);
+            adContainer.addView(adView);
+            adView.a();
+
+            final Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner5);
+            // Fallback order: an error from the AdView leads to a BannerAd in the same container.
+            // A BannerAd failure shows the Banner and hides the container, guarded by the
+            // startAppAdId check.
+            adView.setAdListener(new unnamed.AdListener() {
+                @Override
+                public void onError(Ad ad, AdError adError) {
+
+                    // This is the same container, so the BannerAd is added next to the AdView
+                    // already in it.
+                    final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container5);
+                    final BannerAd adView = new BannerAd(MainActivity_imges.this);
+                    adView.setAdSize(AdSize.a);
+                    adView.setAdUnitId(AdConfig.adMobBannerId);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    adView.loadAd(adRequest);
+                    adContainer.addView(adView);
+                    // The Banner stays hidden while the BannerAd loads.
+                    startAppBanner.hideBanner();
+                    adView.setAdListener(new AdListener() {
+                        @Override
+                        public void b() {
+                            super.b();
+                            startAppBanner.hideBanner();
+                            adContainer.setVisibility(View.VISIBLE);
+                        }
+                        @Override
+                        public void onAdFailedToLoad(int error) {
+                            super.onAdFailedToLoad(error);
+                            if (AdConfig.startAppAdId != "") {
+                                startAppBanner.showBanner();
+                                adContainer.setVisibility(View.GONE);
+                            }
+                        }
+                    });
+
+                }
+
+                @Override
+                public void a(Ad ad) {
+                    startAppBanner.hideBanner();
+                }
+                @Override
+                public void b(Ad ad) {
+
+                }
+                @Override
+                public void c(Ad ad) {
+
+                }
+
+            });
+
+        }
+
+        try {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.b(R.id.fragmentnew, new DpImageTabFragment());
+            transaction.a(4097);
+            transaction.addToBackStack(null);
+            transaction.c();
+        } catch (Exception e) {
+        }
+
+    }
+
+
+    /**
+     * Does not call super. Back therefore neither pops the fragment back stack nor finishes this
+     * activity, and HomeActivity is started on top.
+     */
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, HomeActivity.class));
+    }
+
+    public void applyTheme() {
+        // Reads the same preference as the other activities, so all screens share one theme.
+        preferences = getSharedPreferences("VALUES", Context.MODE_PRIVATE);
+        theme = preferences.getInt("THEME", 3);
+        ThemeHelper.applyTheme(this, theme);
+    }
+}

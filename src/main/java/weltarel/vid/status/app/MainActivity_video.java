@@ -1,0 +1,164 @@
+package weltarel.vid.status.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdView;
+import com.startapp.android.publish.ads.banner.Banner;
+
+import unnamed.AdListener;
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.BannerAd;
+import unnamed.FragmentTransaction;
+import unnamed.AdConfig;
+import unnamed.VideoTabFragment;
+import unnamed.ThemeHelper;
+import unnamed.BaseActivity;
+
+/**
+ * Single-screen host for VideoTabFragment with a fullscreen window and the same banner fallback as
+ * the image and text screens.
+ */
+public class MainActivity_video extends BaseActivity  {
+
+    private SharedPreferences preferences;
+    private int theme;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        applyTheme();
+        setContentView(R.layout.home_new);
+        // Fullscreen hides the status bar on this screen.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        Toolbar toolbar =(Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("");
+
+        // With ads disabled no banner is set up, but the fragment is still added.
+        if (AdConfig.adsEnabled) {
+            final AdView adView = new AdView(this, AdConfig.facebookBannerId, unnamed.AdSize.c);
+            final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container5);
+            adContainer.addView(adView);
+            adView.a();
+
+            final Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner5);
+            // Fallback order: an error from the AdView leads to a BannerAd in the same container.
+            // A BannerAd failure shows the Banner and hides the container, guarded by the
+            // startAppAdId check.
+            adView.setAdListener(new unnamed.AdListener() {
+                @Override
+                public void onError(Ad ad, AdError adError) {
+
+                    // This is the same container, so the BannerAd is added next to the AdView
+                    // already in it.
+                    final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container5);
+                    final BannerAd adView = new BannerAd(MainActivity_video.this);
+                    adView.setAdSize(AdSize.a);
+                    adView.setAdUnitId(AdConfig.adMobBannerId);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    adView.loadAd(adRequest);
+                    adContainer.addView(adView);
+                    // The Banner stays hidden while the BannerAd loads.
+                    startAppBanner.hideBanner();
+                    adView.setAdListener(new AdListener() {
+                        @Override
+                        public void b() {
+                            super.b();
+                            startAppBanner.hideBanner();
+                            adContainer.setVisibility(View.VISIBLE);
+                        }
+                        @Override
+                        public void onAdFailedToLoad(int error) {
+                            super.onAdFailedToLoad(error);
+                            if (AdConfig.startAppAdId != "") {
+                                startAppBanner.showBanner();
+                                adContainer.setVisibility(View.GONE);
+                            }
+                        }
+                    });
+
+                }
+
+                @Override
+                public void a(Ad ad) {
+                    startAppBanner.hideBanner();
+                }
+                @Override
+                public void b(Ad ad) {
+
+                }
+                @Override
+                public void c(Ad ad) {
+
+                }
+
+            });
+
+        }
+
+        try {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.b(R.id.fragmentnew, new VideoTabFragment());
+            transaction.a(4097);
+            transaction.addToBackStack(null);
+            transaction.c();
+        } catch (Exception e) {
+        }
+
+    }
+
+    @Override
+    public void onBackPressed(){
+        DrawerLayout drawer1 =  (DrawerLayout) findViewById(R.id.drawer_layout);
+        if (drawer1.g(Gravity.START)) {
+            drawer1.f(Gravity.START);
+        } else {
+         // NEW_TASK together with CLEAR_TASK finishes every activity in the task before
+         // HomeActivity starts. This screen is gone afterwards, unlike in the image and text
+         // screens.
+         Intent intent = new Intent(this, HomeActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * Uses the same menu resource as MainActivity.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        startActivity(new Intent(this, HomeActivity.class));
+        return false;
+    }
+    public void applyTheme() {
+        // Shares the "VALUES"/"THEME" preference with the other screens. The default is 3.
+        preferences = getSharedPreferences("VALUES", Context.MODE_PRIVATE);
+        theme = preferences.getInt("THEME", 3);
+        ThemeHelper.applyTheme(this, theme);
+    }
+
+}

@@ -1,0 +1,522 @@
+package weltarel.vid.status.app;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.d;
+import com.facebook.ads.j;
+import com.facebook.ads.l;
+import com.facebook.ads.o;
+import com.facebook.ads.p;
+import com.facebook.ads.q;
+import com.facebook.ads.s;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAdView;
+import com.startapp.android.publish.ads.nativead.NativeAdDetails;
+import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
+import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AdConfig;
+import unnamed.AdListener;
+import unnamed.AdLoader;
+import unnamed.AdManager;
+import unnamed.AdRequest;
+import unnamed.BaseActivity;
+import unnamed.ActionBar;
+import unnamed.ColorPrefs;
+import unnamed.FragmentManager;
+import unnamed.NativeAd;
+import unnamed.NativeAdOptions;
+import unnamed.NativeAppInstallAd;
+import unnamed.NativeContentAd;
+import unnamed.ThemeDialogFragment;
+import unnamed.ThemeHelper;
+import unnamed.VideoController;
+import unnamed.VideoOptions;
+
+public class SettingActivity extends BaseActivity {
+    RelativeLayout themeLayout;
+    private SharedPreferences prefs;
+    private int theme;
+    private int pendingTheme;
+    private View colorView;
+    private j interstitialAd;
+    private p nativeAdView;
+    private s nativeAdsManager;
+    private LinearLayout startUpNativeLayout;
+    private AdManager adManager;
+    private StartAppNativeAd startAppNativeAd = new StartAppNativeAd(this);
+    private NativeAdDetails nativeAdDetails = null;
+    private ImageView adImageView = null;
+    private TextView adTextView = null;
+    private AdEventListener adEventListener = new AdEventListener() {
+        @Override
+        public void onReceiveAd(Ad arg0) {
+            ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds(); // get NativeAds list
+
+            // With an empty list, nativeAdDetails keeps whatever an earlier call stored, and that
+            // ad is shown again.
+            if (ads.size() > 0) {
+                nativeAdDetails = ads.get(0);
+
+            }
+
+            if (nativeAdDetails != null) {
+
+                nativeAdDetails.sendImpression(SettingActivity.this);
+
+                // Assigning Ad Components to Views
+                if (adImageView != null && adTextView != null) {
+                    adImageView.setEnabled(true);
+                    adTextView.setEnabled(true);
+                    adImageView.setImageBitmap(nativeAdDetails.getImageBitmap());
+                    adTextView.setText(nativeAdDetails.getTitle());
+                }
+            } // End: if(nativeAdDetails != null)
+        }  // End: onReceiveAd(..)
+
+        @Override
+        public void onFailedToReceiveAd(Ad arg0) {
+            // The layout is only hidden once loadStartAppNativeAd has found the text view.
+            if (adTextView != null) {
+                startUpNativeLayout.setVisibility(View.GONE);
+            }
+        }
+    };
+
+    private void populateContentAd(NativeContentAd contentAd,
+                                   NativeContentAdView adView) {
+        adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
+        adView.setImageView(adView.findViewById(R.id.contentad_image));
+        adView.setBodyView(adView.findViewById(R.id.contentad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
+        adView.setLogoView(adView.findViewById(R.id.contentad_logo));
+        adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(contentAd.b());
+        ((TextView) adView.getBodyView()).setText(contentAd.d());
+        ((TextView) adView.getCallToActionView()).setText(contentAd.f());
+        ((TextView) adView.getAdvertiserView()).setText(contentAd.g());
+
+        List<NativeAd.Image> images = contentAd.c();
+
+        // The first image is used only when the list has one; otherwise the image view is left as
+        // inflated.
+        if (images.size() > 0) {
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+        }
+
+        NativeAd.Image logoImage = contentAd.e();
+        // INVISIBLE rather than GONE keeps the logo's space, so the layout does not shift between
+        // ads.
+        if (logoImage == null) {
+            adView.getLogoView().setVisibility(View.INVISIBLE);
+        } else {
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            adView.getLogoView().setVisibility(View.VISIBLE);
+        }
+
+        // Assign native ad object to the native view.
+        adView.setNativeAd(contentAd);
+
+    }
+
+    private void populateInstallAd(NativeAppInstallAd installAd,
+                                   NativeAppInstallAdView adView) {
+        VideoController vc = installAd.j();
+
+        vc.a(new VideoController.VideoLifecycleCallbacks() {
+            @Override
+            public void d() {
+                super.d();
+            }
+
+        });
+
+        // Apply the asset to the view.
+        adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
+        adView.setBodyView(adView.findViewById(R.id.appinstall_body));
+        adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.appinstall_price));
+        adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
+        adView.setStoreView(adView.findViewById(R.id.appinstall_store));
+
+        ((TextView) adView.getHeadlineView()).setText(installAd.b());
+        ((TextView) adView.getBodyView()).setText(installAd.d());
+        ((Button) adView.getCallToActionView()).setText(installAd.f());
+        ((ImageView) adView.getIconView()).setImageDrawable(installAd.e().a());
+        MediaView mediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
+        ImageView mainImageView = (ImageView) adView.findViewById(R.id.appinstall_image);
+        if (vc.b()) {
+            adView.setMediaView(mediaView);
+            mainImageView.setVisibility(View.GONE);
+        } else {
+            adView.setImageView(mainImageView);
+            mediaView.setVisibility(View.GONE);
+            mainImageView.setImageDrawable(((NativeAd.Image) installAd.c().get(0)).a());
+        }
+        // Price, store and rating are hidden with INVISIBLE when absent, keeping their space in
+        // the layout.
+        if (installAd.i() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(installAd.i());
+        }
+        if (installAd.h() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(installAd.h());
+        }
+        if (installAd.g() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView()).setRating(installAd.g().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+        // Assign native ad object to the native view.
+        adView.setNativeAd(installAd);
+    }
+
+    private void  loadAdMobAds() {
+
+        // The StartApp block stays hidden unless AdMob also fails and loadStartAppNativeAd makes
+        // it visible.
+        startUpNativeLayout.setVisibility(View.GONE);
+        if (AdConfig.adsEnabled) {
+            AdLoader.Builder builder;
+            if (AdConfig.admobNativeId != "") {
+                builder = new AdLoader.Builder(this, AdConfig.admobNativeId);
+            }else{
+                builder = new AdLoader.Builder(this, AdConfig.admobNativeFallbackId);
+            }
+            builder.a(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
+                @Override
+                public void a(NativeAppInstallAd NativeAppInstallAd) {
+                    // Show the app install ad.
+                    FrameLayout frameLayout =
+                            (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                    NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater()
+                            .inflate(R.layout.ad_app_install, null);
+                    populateInstallAd(NativeAppInstallAd, adView);
+                    // The placeholder holds one ad at a time, so whichever format loads replaces
+                    // what was there.
+                    frameLayout.removeAllViews();
+                    frameLayout.addView(adView);
+                }
+            });
+            builder.a(new NativeContentAd.OnContentAdLoadedListener() {
+                @Override
+                public void a(NativeContentAd NativeContentAd) {
+                    // Show the content ad.
+                    FrameLayout frameLayout =
+                            (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                    NativeContentAdView adView = (NativeContentAdView) getLayoutInflater()
+                            .inflate(R.layout.ad_content, null);
+                    populateContentAd(NativeContentAd, adView);
+                    // Same replacement rule as for the app-install ad.
+                    frameLayout.removeAllViews();
+                    frameLayout.addView(adView);
+                }
+            });
+
+            VideoOptions videoOptions = new VideoOptions.Builder()
+                    .a();
+
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().a(videoOptions).a();
+            builder.a(adOptions);
+            AdLoader adLoader = builder.a(new AdListener() {
+                @Override
+                public void a(int errorCode) {
+                    // Fall back to StartApp native ads
+                    loadStartAppNativeAd();
+                }
+            }).a();
+            adLoader.a(new AdRequest.Builder().a());
+        }
+    }
+
+    private void loadStartAppNativeAd(){
+        startUpNativeLayout.setVisibility(View.VISIBLE);
+        adImageView = (ImageView)findViewById(R.id.imgFreeApp);
+        adTextView = (TextView)findViewById(R.id.txtFreeApp);
+
+        if(adTextView!=null){
+
+        }
+
+        adImageView = (ImageView)findViewById(R.id.imgFreeApp);
+        adTextView = (TextView)findViewById(R.id.txtFreeApp);
+
+        if(adTextView!=null){
+
+        }
+        // Three ads are requested, but onReceiveAd only ever uses the first.
+        startAppNativeAd.loadAd(new NativeAdPreferences()
+                .setAdsNumber(3)                // Number of required ads
+                .setAutoBitmapDownload(true)    // Retrieve ads with images
+                .setPrimaryImageSize(3), adEventListener); // Image size
+    }
+
+    /**
+     * First link in the native-ad chain: Facebook native, then AdMob native, then StartApp native.
+     * Each step runs only when the previous one reports an error.
+     */
+    public void loadFacebookNativeAds() {
+        nativeAdsManager = new s(this, AdConfig.facebookNativeId, 5);
+        nativeAdsManager.a(new s.a() {
+            @Override
+            public void a() {
+                // Any earlier ad view is removed first so repeated loads leave only one view in
+                // hscrollContainer.
+                if (nativeAdView != null) {
+                    LinearLayout ll = (LinearLayout) findViewById(R.id.hscrollContainer);
+                    ll.removeView(nativeAdView);
+                }
+
+                nativeAdView = new p(SettingActivity.this, nativeAdsManager, q.a.HEIGHT_120);
+                LinearLayout ll = (LinearLayout) findViewById(R.id.hscrollContainer);
+                ll.addView(nativeAdView);
+            }
+            @Override
+            public void a(d adError) {
+                // This handler hands over to the AdMob native chain.
+                loadAdMobAds();
+            }
+        });
+        nativeAdsManager.a(o.b.e);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        applySavedTheme();
+        setContentView(R.layout.activity_setting);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        startUpNativeLayout = (LinearLayout) findViewById(R.id.start_up_native);
+        // Hidden up front; only the StartApp fallback shows it again.
+        startUpNativeLayout.setVisibility(View.GONE);
+        if (AdConfig.adsEnabled) {
+            loadFacebookNativeAds();
+        }
+
+        // Created whether or not ads are enabled, so interstitialAd is never null after onCreate
+        // and the theme listener's null check always passes.
+        interstitialAd = new j(this, AdConfig.facebookInterstitialId);
+        if (AdConfig.adsEnabled) {
+            interstitialAd.a();
+            try {
+                interstitialAd.a(new l() {
+                    @Override
+                    public void a(com.facebook.ads.b ad) {
+
+                    }
+
+                    @Override
+                    public void a(com.facebook.ads.b ad, d adError) {
+                        // Ad failed to load
+                    }
+
+                    @Override
+                    public void d(com.facebook.ads.b ad) {
+                    }
+
+                    @Override
+                    public void e(com.facebook.ads.b ad) {
+                        // Applies the theme picked in the dialog once this ad event fires. It then
+                        // repeats the same interstitialAd.a() call made during setup, so another
+                        // ad is available for the next pick.
+                        applyTheme(pendingTheme);
+                        interstitialAd.a();
+                    }
+
+                    @Override
+                    public void b(com.facebook.ads.b ad) {
+                    }
+
+                    @Override
+                    public void c(com.facebook.ads.b ad) {
+                    }
+                });
+            }catch (Exception e){}
+        }
+
+
+        // Also created unconditionally, so the theme listener can query adManager without a null
+        // check.
+        adManager = new AdManager(this);
+        if (AdConfig.adsEnabled) {
+            try {
+                adManager.a(AdConfig.admobInterstitialId);
+                adManager.a(new AdListener() {
+                    @Override
+                    public void c() {
+                        // Same pattern for the AdMob interstitial: apply pendingTheme, then
+                        // request a fresh ad through loadTestAd.
+                        applyTheme(pendingTheme);
+                        loadTestAd();
+                    }
+
+                    @Override
+                    public void b() {
+                    }
+                });
+                loadTestAd();
+            } catch (Exception e) {}
+        }
+
+        prefs = getSharedPreferences("VALUES", 0);
+        ActionBar ab = i();
+        ab.a("Settings");
+        ab.a(true);
+        toolbar.setNavigationOnClickListener(new BackClickListener());
+
+        themeLayout = (RelativeLayout) findViewById(R.id.LLtheme);
+        themeLayout.setOnClickListener(new ThemeClickListener());
+        colorView = (View) findViewById(R.id.view2);
+        // A stored value of 0 means no color has been saved, so the layout's own background is
+        // kept.
+        int colorPrefs = ColorPrefs.getColor(this);
+        if (colorPrefs != 0) {
+            colorView.setBackgroundColor(colorPrefs);
+        }
+    }
+
+    private void loadTestAd() {
+        AdRequest testRequest = new AdRequest.Builder()
+                .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .a();
+        adManager.a(testRequest);
+    }
+
+    class BackClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            finish();
+        }
+    }
+
+    class ThemeClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            final FragmentManager manager = g();
+            manager.a();
+            final ThemeDialogFragment dg = new ThemeDialogFragment();
+            dg.setListener(new ThemeDialogFragment.ThemeSelectionListener() {
+                @Override
+                public void onThemeSelected(int theme) {
+                    // Stored first because the ad-close handlers apply pendingTheme, not the
+                    // dialog argument. The order is Facebook interstitial, then AdMob
+                    // interstitial, then immediate apply.
+                    pendingTheme = theme;
+                    // The theme is applied once the shown ad is closed
+                    if (interstitialAd != null && interstitialAd.b()) {
+                        interstitialAd.c();
+                    }else if (adManager.a()) {
+                        adManager.b();
+                    }else{
+                        // No interstitial is ready, so the theme is saved immediately and a
+                        // StartApp ad is shown instead.
+                        applyTheme(theme);
+                        StartAppAd.showAd(SettingActivity.this);
+                    }
+                }
+
+                @Override
+                public void onThemeChangeConfirmed() {
+                    // HomeActivity is restarted and this screen finished so both are rebuilt with
+                    // the newly saved theme. Passing 0, 0 after finish suppresses the transition
+                    // animation.
+                    startActivity(new Intent(SettingActivity.this, HomeActivity.class));
+                    finish();
+                    overridePendingTransition(0, 0);
+                    dg.b();
+                }
+            });
+            dg.a(manager, "fragment_color_chooser");
+        }
+    }
+
+
+    /**
+     * Maps a dialog choice from 1 to 10 to a saved accent color and a THEME value. Any other value
+     * changes nothing. Choices 1 and 10 both save the same color and THEME 10. This only writes
+     * preferences; the look changes when an activity next runs applySavedTheme.
+     */
+    public void applyTheme(int theme) {
+        SharedPreferences.Editor editor = prefs.edit();
+        switch (theme) {
+            case 1:
+                ColorPrefs.saveColor(this, Color.parseColor("#fff50079"));
+                prefs.edit().putInt("THEME", 10).apply();
+                break;
+            case 2:
+                ColorPrefs.saveColor(this, Color.parseColor("#ff4cb050"));
+                prefs.edit().putInt("THEME", 2).apply();
+                break;
+            case 3:
+                ColorPrefs.saveColor(this, Color.parseColor("#ffff5733"));
+                prefs.edit().putInt("THEME", 3).apply();
+                break;
+            case 4:
+                ColorPrefs.saveColor(this, Color.parseColor("#ff009788"));
+                prefs.edit().putInt("THEME", 4).apply();
+                break;
+            case 5:
+                ColorPrefs.saveColor(this, Color.parseColor("#ff020202"));
+                prefs.edit().putInt("THEME", 5).apply();
+                break;
+            case 6:
+                ColorPrefs.saveColor(this, Color.parseColor("#ff5c6bc0"));
+                prefs.edit().putInt("THEME", 6).apply();
+                break;
+            case 7:
+                ColorPrefs.saveColor(this, Color.parseColor("#fff44236"));
+                prefs.edit().putInt("THEME", 7).apply();
+                break;
+            case 8:
+                ColorPrefs.saveColor(this, Color.parseColor("#ff00bcd4"));
+                prefs.edit().putInt("THEME", 8).apply();
+                break;
+            case 9:
+                ColorPrefs.saveColor(this, Color.parseColor("#ff9e2cb3"));
+                prefs.edit().putInt("THEME", 9).apply();
+                break;
+            case 10:
+                ColorPrefs.saveColor(this, Color.parseColor("#fff50079"));
+                prefs.edit().putInt("THEME", 10).apply();
+                break;
+        }
+    }
+
+    /**
+     * The default of 3 matches case 3 in applyTheme. This must run before setContentView so the
+     * layout inflates under the saved theme.
+     */
+    public void applySavedTheme() {
+        prefs = getSharedPreferences("VALUES", 0);
+        theme = prefs.getInt("THEME", 3);
+        ThemeHelper.apply(this, theme);
+    }
+}

@@ -1,0 +1,119 @@
+package weltarel.vid.status.app.test;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import weltarel.vid.status.app.R;
+
+import unnamed.FragmentManager;
+import unnamed.FragmentTransaction;
+import unnamed.CategoryFragment;
+import unnamed.DownloadFragment;
+import unnamed.LatestFragment;
+import unnamed.NewVideosFragment;
+import unnamed.BaseActivity;
+
+/**
+ * Activity whose tabs swap fragments into R.id.fragment.
+ */
+public class TabActivity extends BaseActivity {
+
+    NewVideosFragment newVideosFragment;
+    LatestFragment homeFragment;
+    CategoryFragment videoFragment;
+    DownloadFragment categoryFragment;
+
+    private TabLayout tabLayout;
+
+    /**
+     * Icons are picked by tab index. The loop below reads one per tab, so this array needs at
+     * least getTabCount() entries.
+     */
+    private int[] tabIconIds = new int[]{R.drawable.tab_selected_home, R.drawable.categories, R.drawable.neww_video, R.drawable.download};
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tab);
+
+        homeFragment = new LatestFragment();
+        newVideosFragment = new NewVideosFragment();
+        categoryFragment = new DownloadFragment();
+        videoFragment = new CategoryFragment();
+
+
+        tabLayout = (TabLayout) findViewById(R.id.tabsone);
+        tabLayout.a(tabLayout.newTab().a(""));
+        tabLayout.a(tabLayout.newTab().a(""));
+        tabLayout.a(tabLayout.newTab().a(""));
+
+        tabLayout.setOnTabSelectedListener(new TabLayout.b() {
+
+            @Override
+            public void a(TabLayout.Tab tab) {
+
+                // 4097 is the fragment open transition
+                if (tab.getPosition() == 0) {
+
+                    FragmentManager fm = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                    FragmentTransaction fragmentTransaction1 = fm.beginTransaction();
+                    fragmentTransaction1.replace(R.id.fragment, homeFragment);
+                    fragmentTransaction1.setTransition(4097);
+                    // Each switch is pushed on the back stack, so Back returns to the previously
+                    // shown fragment.
+                    fragmentTransaction1.addToBackStack(null);
+                    fragmentTransaction1.commit();
+                } else if (tab.getPosition() == 1) {
+                    FragmentManager fm = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                    FragmentTransaction fragmentTransaction1 = fm.beginTransaction();
+                    fragmentTransaction1.replace(R.id.fragment, videoFragment);
+                    fragmentTransaction1.setTransition(4097);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("type", "video");
+                    // The same fragment instance gets a fresh arguments Bundle on every selection
+                    // of this tab.
+                    videoFragment.setArguments(bundle);
+                    fragmentTransaction1.addToBackStack(null);
+                    fragmentTransaction1.commit();
+                } else {
+
+
+                    FragmentManager fm = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                    FragmentTransaction fragmentTransaction1 = fm.beginTransaction();
+                    fragmentTransaction1.replace(R.id.fragment, newVideosFragment);
+                    fragmentTransaction1.setTransition(4097);
+                    fragmentTransaction1.addToBackStack(null);
+                    fragmentTransaction1.commit();
+                }
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+
+            }
+        });
+
+        // Inflates one nav_tab view per tab and sets the icon with the same index.
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            LinearLayout view = (LinearLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.nav_tab, null);
+            ImageView imageView = (ImageView) view.findViewById(R.id.nav_icon);
+            imageView.setImageResource(tabIconIds[i]);
+            tabLayout.getTabAt(i).setCustomView(view);
+        }
+
+    }
+
+
+}
