@@ -16,7 +16,7 @@ done
 for a in "$T"/aar-test/*.aar; do
   [ -e "$a" ] && unzip -p "$a" classes.jar > "$T/t.jar" && unzip -qo "$T/t.jar" -x 'META-INF/*' -d "$T/test-classes"
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets "${RES[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$(IFS=:; echo "${PKGS[*]}")"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P

@@ -19,7 +19,7 @@ final class BitslicePermutation implements RoundFunction {
 
     /**
      * The state isn't checked. A null one passes here and fails with NullPointerException at the
-     * first field access in transform.
+     * first field access in process.
      */
     BitslicePermutation(CipherState state) {
         this.state = state;
@@ -27,7 +27,7 @@ final class BitslicePermutation implements RoundFunction {
 
     // One pass of the bitsliced boolean network over the shared state words; the byte arrays are not read here.
     @Override
-    public final void transform(byte[] source, byte[] target) {
+    public final void process(byte[] source, byte[] target) {
         // Fields written as x = y ^ x keep a dependence on their value at entry, unlike plain
         // scratch assignments. The value a caller leaves in such a field therefore changes the
         // result.

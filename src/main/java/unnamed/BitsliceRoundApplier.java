@@ -9,7 +9,7 @@ final class BitsliceRoundApplier implements RoundFunction {
 
     /**
      * The state reference is stored as given. A null state is accepted here and only fails, with a
-     * NullPointerException, at the first field access in transformRound.
+     * NullPointerException, at the first field access in process.
      */
     BitsliceRoundApplier(final CipherState state) {
         this.state = state;
@@ -17,7 +17,7 @@ final class BitsliceRoundApplier implements RoundFunction {
 
     // One segment of the bitsliced boolean circuit over the shared state; the byte arrays are not read here.
     @Override
-    public final void transformRound(final byte[] input, final byte[] output) {
+    public final void process(final byte[] input, final byte[] output) {
         // The fields must be integer words, because ~ cannot be applied to a boolean. Every
         // operator is bitwise, so each bit position runs the same circuit on its own, and nothing
         // carries between bits or overflows. Example: x67 = 0b1100 and x34 = 0b1010 give x67 &

@@ -6,6 +6,7 @@ import android.graphics.Point;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,10 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
+import com.squareup.picasso.Picasso;
+
+import cz.msebera.android.httpclient.Header;
+
 import weltarel.vid.status.app.CategoryViewDPImagesStatus;
 import weltarel.vid.status.app.CategoryViewTextStatus;
 import weltarel.vid.status.app.CategoryViewVideoStatus;
@@ -34,7 +39,7 @@ import org.json.JSONObject;
  * Two-column grid of categories for the "type" argument: "video", "text" or "dpimage". Tapping an
  * image opens the matching activity with "catname" and "catid" extras.
  */
-public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
 
     /**
@@ -95,7 +100,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
         swipeRefresh.post(new RefreshStopTask());
         categories.clear();
         loadCategories(categoryUrl);
-        adapter.e();
+        adapter.notifyDataSetChanged();
         return mainView;
 
     }
@@ -116,7 +121,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
                     if (!refreshing)
                         categories.add(null);
                 }
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 TextApiClient.getInstance().fetchText(url, new CategoryResponseHandler());
             }
         }
@@ -127,11 +132,11 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
      * refreshing is set afterwards and cleared by the response handler.
      */
     @Override
-    public void A_() {
+    public void onRefresh() {
 
         if (isNetworkAvailable()) {
             categories.clear();
-            adapter.e();
+            adapter.notifyDataSetChanged();
             if (type.equals("video")) {
                 categoryUrl = "http://feed.example/app/api/api.php?req=cactegory&statustype=videostatus";
             } else if (type.equals("text")) {
@@ -144,7 +149,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
             refreshing = true;
         } else {
             categories.clear();
-            adapter.e();
+            adapter.notifyDataSetChanged();
             swipeRefresh.setRefreshing(false);
             Toast.makeText(getActivity(), "No Network Present!!", Toast.LENGTH_SHORT).show();
         }
@@ -190,7 +195,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
         }
 
         @Override
-        public CategoryHolder b(ViewGroup parent,
+        public CategoryHolder onCreateViewHolder(ViewGroup parent,
                                 final int viewType) {
             View view = inflater.inflate(R.layout.item_category_new, parent,
                     false);
@@ -205,13 +210,13 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
         }
 
         @Override
-        public void a(final CategoryHolder holder, final int position) {
+        public void onBindViewHolder(final CategoryHolder holder, final int position) {
 
             final StatusCategory category = categories.get(position);
             holder.nameText.setText(category.getCategoryName());
 
             // Spaces in the image path are encoded as %20 before loading.
-            ImageLoader.with(context).load(category.getCategoryImage().replace(" ", "%20")).placeholder(R.drawable.bg_default_album_art_empity).into(holder.imageView);
+            Picasso.with(context).load(category.getCategoryImage().replace(" ", "%20")).placeholder(R.drawable.bg_default_album_art_empity).into(holder.imageView);
             Log.d("FFFFFFFFFFFF", "" + category.getCategoryImage());
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -247,7 +252,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
 
             return categories.size();
         }
@@ -256,7 +261,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
     class CategoryResponseHandler implements TextResponseListener {
 
         @Override
-        public void onResponse(int statusCode, HttpHeader[] headers, String responseSring) {
+        public void onResponse(int statusCode, Header[] headers, String responseSring) {
             // Mirrors loadCategories. An empty list hides the loader and clears refreshing;
             // otherwise the last item, the null footer, is removed.
             if (categories.size() == 0) {
@@ -301,7 +306,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
                             categoryNew.add(category);
                         }
                         categories.addAll(categoryNew);
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
 
                     }
                 } catch (JSONException e) {

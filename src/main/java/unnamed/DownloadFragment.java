@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -23,9 +25,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import com.squareup.picasso.Picasso;
+
 import weltarel.vid.status.app.VideoViewActivity;
 
-public class DownloadFragment extends BaseFragment
+public class DownloadFragment extends Fragment
 {
 
     BookmarkDatabaseHelper videoStore;
@@ -45,8 +49,8 @@ public class DownloadFragment extends BaseFragment
         emptyView = (RelativeLayout) view.findViewById(weltarel.vid.status.app.R.id.relNoFavouriteRecode);
         videoStore = new BookmarkDatabaseHelper(getActivity());
         videos.clear();
-        Collections.reverse(videos);
         videos.addAll(videoStore.getBookmarks());
+        Collections.reverse(videos);
 
         if (videos.isEmpty())
         {
@@ -110,7 +114,7 @@ public class DownloadFragment extends BaseFragment
 
         public void bindVideoHolder(final ItemHolder holder, final int position)
         {
-            if (holder.h() == viewTypeVideo)
+            if (holder.getItemViewType() == viewTypeVideo)
             {
                 final VideoStatus video = (VideoStatus) this.videos.get(position);
                 final VideoHolder videoHolder = (VideoHolder) holder;
@@ -119,7 +123,7 @@ public class DownloadFragment extends BaseFragment
                 String orgImgurl = video.getImgUrl().replace(" ", "%20");
                 // The thumbnail lies beside the original image with a "200x200_" prefix
                 String imageURL = getUrlPrefix(orgImgurl) + "200x200_" + getFileNameFromPath(orgImgurl);
-                ImageLoader.with(context).load(imageURL).placeholder(weltarel.vid.status.app.R.drawable.bg_default_album_art_empity).error(weltarel.vid.status.app.R.drawable.bg_default_album_art_empity).into(videoHolder.thumbView);
+                Picasso.with(context).load(imageURL).placeholder(weltarel.vid.status.app.R.drawable.bg_default_album_art_empity).error(weltarel.vid.status.app.R.drawable.bg_default_album_art_empity).into(videoHolder.thumbView);
                 Log.d("imgurlimgurl",""+orgImgurl);
 
                 videoHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +139,7 @@ public class DownloadFragment extends BaseFragment
                 videoHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        AlertBuilder.Builder builder = new AlertBuilder.Builder(DownloadFragment.this.getActivity());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(DownloadFragment.this.getActivity());
                         builder.setTitle("Confirm Delete...");
                         builder.setMessage("Are you sure you want delete this?");
                         builder.setIcon(weltarel.vid.status.app.R.mipmap.ic_delete);
@@ -166,7 +170,7 @@ public class DownloadFragment extends BaseFragment
                             DownloadFragment.this.videos.remove(position);
 
                             DownloadFragment.this.adapter.notifyDataSetChanged();
-                            VideoAdapter.this.c(position);
+                            VideoAdapter.this.notifyItemRemoved(position);
                             String videoName = "";
                             String videoUrl = getFileName(videos.getVideoUrl());
                             try
@@ -204,7 +208,7 @@ public class DownloadFragment extends BaseFragment
                     @Override
                     public void onClick(View view) {
                         try {
-                            remover.shareToWhatsapp(VidStatusFiles.getVidStatusFile(getFileName(DownloadFragment.this.videos.get(position).getVideoUrl())));
+                            remover.shareToWhatsapp(VidStatusFiles.getVidStatusFile(video.getName() + getFileName(video.getVideoUrl()).substring(getFileName(video.getVideoUrl()).lastIndexOf("."))));
 
                         } catch (Exception ex) {
                         }

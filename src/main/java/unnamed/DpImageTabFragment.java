@@ -2,12 +2,18 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import weltarel.vid.status.app.R;
@@ -16,15 +22,15 @@ import weltarel.vid.status.app.R;
  * Hosts three tabs. Selecting one passes one of three child fragments, with container
  * R.id.fragmentdpimage, to the transaction and then runs the ad code.
  */
-public class DpImageTabFragment extends dt {
+public class DpImageTabFragment extends Fragment {
 
     ImageStatusListFragment homeFragment;
     PopularStatusListFragment newFragment;
     CategoryFragment categoryFragment;
     private TabLayout tabLayout;
 
-    private atk adHelper;
-    private com.facebook.ads.j facebookAd;
+    private InterstitialAd adHelper;
+    private com.facebook.ads.InterstitialAd facebookAd;
 
     private int selectedTab;
 
@@ -42,14 +48,14 @@ public class DpImageTabFragment extends dt {
         DpImageTabFragment fragment = new DpImageTabFragment();
         Bundle args = new Bundle();
         args.putString("section_number", sectionNumber);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_image, container, false);
 
@@ -60,41 +66,41 @@ public class DpImageTabFragment extends dt {
 
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabsone);
 
-        tabLayout.a(tabLayout.a().a(""));
-        tabLayout.a(tabLayout.a().a(""));
-        tabLayout.a(tabLayout.a().a(""));
+        tabLayout.addTab(tabLayout.newTab().setText(""));
+        tabLayout.addTab(tabLayout.newTab().setText(""));
+        tabLayout.addTab(tabLayout.newTab().setText(""));
 
         // The listener reads adHelper, which is only assigned near the end of this method. It
         // relies on no selection reaching it before that assignment.
-        tabLayout.setOnTabSelectedListener(new TabLayout.b() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.e tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 // Index 0 and 1 have their own branches; every other index falls to the last
                 // branch.
-                if (tab.c() == 0) {
-                    dy fragmentManager = n().g();
-                    fragmentManager.a();
-                    ef fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.b(R.id.fragmentdpimage, homeFragment);
-                    fragmentTransaction.a(4097);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.c();
+                if (tab.getPosition() == 0) {
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    fragmentManager.beginTransaction();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragmentdpimage, homeFragment);
+                    fragmentTransaction.setTransition(4097);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
 
-                    // When adHelper.a() returns false, StartApp's showAd runs instead.
-                    if (adHelper.a()) {
-                        adHelper.b();
+                    // When adHelper.isLoaded() returns false, StartApp's showAd runs instead.
+                    if (adHelper.isLoaded()) {
+                        adHelper.show();
                     } else
-                        StartAppAd.showAd(n());
+                        StartAppAd.showAd(getActivity());
 
-                } else if (tab.c() == 1) {
+                } else if (tab.getPosition() == 1) {
                     selectedTab = 2;
-                    dy fragmentManager = n().g();
-                    fragmentManager.a();
-                    ef fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.b(R.id.fragmentdpimage, categoryFragment);
-                    fragmentTransaction.a(4097);
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    fragmentManager.beginTransaction();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragmentdpimage, categoryFragment);
+                    fragmentTransaction.setTransition(4097);
 
 
                     // CategoryFragment is also hosted by the text and video tabs; only this "type"
@@ -102,30 +108,30 @@ public class DpImageTabFragment extends dt {
                     // selection.
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "dpimage");
-                    categoryFragment.g(bundle);
+                    categoryFragment.setArguments(bundle);
 
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.c();
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
 
-                    if (adHelper.a()) {
-                        adHelper.b();
+                    if (adHelper.isLoaded()) {
+                        adHelper.show();
                     } else
-                        StartAppAd.showAd(n());
+                        StartAppAd.showAd(getActivity());
 
                 } else {
                     selectedTab = 3;
-                    dy fragmentManager = n().g();
-                    fragmentManager.a();
-                    ef fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.b(R.id.fragmentdpimage, newFragment);
-                    fragmentTransaction.a(4097);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.c();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    fragmentManager.beginTransaction();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragmentdpimage, newFragment);
+                    fragmentTransaction.setTransition(4097);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
 
-                    if (adHelper.a()) {
-                        adHelper.b();
+                    if (adHelper.isLoaded()) {
+                        adHelper.show();
                     } else
-                        StartAppAd.showAd(n());
+                        StartAppAd.showAd(getActivity());
 
 
                 }
@@ -133,11 +139,11 @@ public class DpImageTabFragment extends dt {
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
 
@@ -146,60 +152,60 @@ public class DpImageTabFragment extends dt {
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
 
-            LinearLayout tab = (LinearLayout) LayoutInflater.from(n()).inflate(R.layout.nav_tab, null);
+            LinearLayout tab = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.nav_tab, null);
             ImageView icon = (ImageView) tab.findViewById(R.id.nav_icon);
             icon.setImageResource(tabIcons[i]);
-            tabLayout.a(i).a(tab);
+            tabLayout.getTabAt(i).setCustomView(tab);
 
         }
 
         // A stored color of 0 counts as none, and the layout's own background stays.
-        if (ColorPrefs.getColor(n()) != 0) {
-            tabLayout.setBackgroundColor(ColorPrefs.getColor(n()));
+        if (ColorPrefs.getColor(getActivity()) != 0) {
+            tabLayout.setBackgroundColor(ColorPrefs.getColor(getActivity()));
         }
 
         // The first content is a fresh ImageStatusListFragment, not homeFragment. A later tab-0
         // selection therefore passes a different instance.
-        ef fragmentTransaction = n().g().a();
-        fragmentTransaction.b(R.id.fragmentdpimage, new ImageStatusListFragment());
-        fragmentTransaction.a(4097);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragmentdpimage, new ImageStatusListFragment());
+        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
 
 
         // Created even with ads off; only the calls inside the check depend on
         // AdConfig.adsEnabled.
-        facebookAd = new com.facebook.ads.j(n(), AdConfig.facebookAdId);
+        facebookAd = new com.facebook.ads.InterstitialAd(getActivity(), AdConfig.facebookInterstitialId);
         if (AdConfig.adsEnabled) {
-            facebookAd.a();
+            facebookAd.loadAd();
 
             // Any exception here is swallowed, so setup goes on and the view is still returned.
             try {
-                facebookAd.a(new com.facebook.ads.l() {
+                facebookAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
                     @Override
-                    public void a(com.facebook.ads.b ad, com.facebook.ads.d error) {
+                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
                     }
 
                     @Override
-                    public void a(com.facebook.ads.b ad) {
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
                     }
 
                     @Override
-                    public void b(com.facebook.ads.b ad) {
+                    public void onAdClicked(com.facebook.ads.Ad ad) {
                     }
 
                     @Override
-                    public void c(com.facebook.ads.b ad) {
+                    public void onLoggingImpression(com.facebook.ads.Ad ad) {
                     }
 
                     @Override
-                    public void d(com.facebook.ads.b ad) {
+                    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
                     }
 
                     @Override
-                    public void e(com.facebook.ads.b ad) {
-                        // Repeats the facebookAd.a() call made right after construction.
-                        facebookAd.a();
+                    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                        // Repeats the facebookAd.loadAd() call made right after construction.
+                        facebookAd.loadAd();
                     }
                 });
             } catch (Exception e) {
@@ -208,20 +214,20 @@ public class DpImageTabFragment extends dt {
 
         // Assigned whether or not ads are enabled, because the tab listener calls adHelper on
         // every selection.
-        adHelper = new atk(n());
+        adHelper = new InterstitialAd(getActivity());
         if (AdConfig.adsEnabled) {
 
             try {
-                adHelper.a(AdConfig.adUnitId);
-                adHelper.a(new atd() {
+                adHelper.setAdUnitId(AdConfig.admobInterstitialId);
+                adHelper.setAdListener(new AdListener() {
                     @Override
-                    public void c() {
-                        // Each c() callback issues a new request through loadTestAd.
+                    public void onAdClosed() {
+                        // Each onAdClosed() callback issues a new request through loadTestAd.
                         loadTestAd();
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdLoaded() {
                     }
                 });
 
@@ -236,12 +242,12 @@ public class DpImageTabFragment extends dt {
 
     /**
      * Builds one request with the fixed string shown and hands it to adHelper. Runs once at setup
-     * and again from every c() callback.
+     * and again from every onAdClosed() callback.
      */
     private void loadTestAd() {
 
-        atf adRequest = new atf.a().b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a();
-        adHelper.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+        adHelper.loadAd(adRequest);
     }
 
 

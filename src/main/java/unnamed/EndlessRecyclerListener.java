@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
  * Endless Scroll Listener which handles pagination when showing
  * data in a recycler view
  */
-public abstract class EndlessRecyclerListener extends RecyclerView.n {
+public abstract class EndlessRecyclerListener extends RecyclerView.OnScrollListener {
 
     public static String TAG = EndlessRecyclerListener.class.getSimpleName();
 
@@ -29,11 +29,11 @@ public abstract class EndlessRecyclerListener extends RecyclerView.n {
      * OnScroll Event for RecyclerView
      */
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         visibleItemCount = recyclerView.getChildCount();
-        totalItemCount = layoutManager.G();
-        firstVisibleItem = layoutManager.m();
+        totalItemCount = layoutManager.getItemCount();
+        firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         if (visibleItemCount == 0) {
             previousTotal = 0;

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
  * OnScroll Listener for recycler-view
  * Calls onLoadMore when the user has scrolled to the end of the current page
  */
-public abstract class EndlessScrollListener extends RecyclerView.n {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     public static String TAG = EndlessRecyclerListener.class.getSimpleName();
 
@@ -28,11 +28,11 @@ public abstract class EndlessScrollListener extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView view, int dx, int dy) {
-        super.a(view, dx, dy);
+    public void onScrolled(RecyclerView view, int dx, int dy) {
+        super.onScrolled(view, dx, dy);
         visibleItemCount = view.getChildCount();
-        totalItemCount = layoutManager.G();
-        firstVisibleItem = layoutManager.m();
+        totalItemCount = layoutManager.getItemCount();
+        firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         if (visibleItemCount == 0) {
             previousTotal = 0;

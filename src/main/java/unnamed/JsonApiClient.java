@@ -3,6 +3,9 @@ package unnamed;
 import android.text.Html;
 
 import java.io.UnsupportedEncodingException;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.json.JSONObject;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Callback to be implemented as a pseudo anonymous inner class

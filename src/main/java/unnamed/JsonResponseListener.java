@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.json.JSONObject;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * JsonApiClient calls this only when the response body parses as JSON.

@@ -3,8 +3,10 @@ package unnamed;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -15,11 +17,17 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import cz.msebera.android.httpclient.Header;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LatestFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     FloatingActionButton scrollTopButton;
     private LatestAdapter adapter;
@@ -32,8 +40,8 @@ public class LatestFragment extends BaseFragment implements SwipeRefreshLayout.O
     private int pageLimit = 0;
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
-    private AdManager adManager;
-    private com.facebook.ads.j interstitialAd;
+    private InterstitialAd adManager;
+    private com.facebook.ads.InterstitialAd interstitialAd;
     RelativeLayout emptyView;
 
 
@@ -61,7 +69,7 @@ public class LatestFragment extends BaseFragment implements SwipeRefreshLayout.O
 
         LinearSmoothScroller smoothScroller = new LinearSmoothScroller(getActivity()) {
             @Override
-            protected int d() {
+            protected int getVerticalSnapPreference() {
                 scrollTopButton.setVisibility(View.GONE);
                 return -1;
             }
@@ -70,12 +78,12 @@ public class LatestFragment extends BaseFragment implements SwipeRefreshLayout.O
         this.scrollTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (interstitialAd != null && interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                    interstitialAd.show();
                 } else if (adManager.isLoaded()) {
                     adManager.show();
                 } else {
-                    smoothScroller.d(0);
+                    smoothScroller.setTargetPosition(0);
                     layoutManager.startSmoothScroll(smoothScroller);
                 }
             }
@@ -107,55 +115,55 @@ public class LatestFragment extends BaseFragment implements SwipeRefreshLayout.O
         this.videos.clear();
         loadVideos(this.currentUrl);
         this.adapter.notifyDataSetChanged();
-        this.interstitialAd = new com.facebook.ads.j(getActivity(), AdConfig.facebookInterstitialId);
+        this.interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), AdConfig.facebookInterstitialId);
         if (AdConfig.adsEnabled) {
-            this.interstitialAd.a();
+            this.interstitialAd.loadAd();
             try {
-                this.interstitialAd.a(new com.facebook.ads.l() {
+                this.interstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
                     @Override
-                    public void a(com.facebook.ads.b ad) {
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
                     }
 
                     @Override
-                    public void b(com.facebook.ads.b ad) {
+                    public void onAdClicked(com.facebook.ads.Ad ad) {
                     }
 
                     @Override
-                    public void c(com.facebook.ads.b ad) {
+                    public void onLoggingImpression(com.facebook.ads.Ad ad) {
                     }
 
                     @Override
-                    public void d(com.facebook.ads.b ad) {
+                    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
                     }
 
                     @Override
-                    public void e(com.facebook.ads.b ad) {
-                        smoothScroller.d(0);
+                    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                        smoothScroller.setTargetPosition(0);
                         LatestFragment.this.layoutManager.startSmoothScroll(smoothScroller);
-                        LatestFragment.this.interstitialAd.a();
+                        LatestFragment.this.interstitialAd.loadAd();
                     }
 
                     @Override
-                    public void a(com.facebook.ads.b ad, com.facebook.ads.d adError) {
+                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                     }
                 });
             } catch (Exception e) {
             }
         }
-        this.adManager = new AdManager(getActivity());
+        this.adManager = new InterstitialAd(getActivity());
         if (AdConfig.adsEnabled) {
             try {
                 this.adManager.setAdUnitId(AdConfig.admobInterstitialId);
                 this.adManager.setAdListener(new AdListener() {
                     @Override
-                    public void c() {
-                        smoothScroller.d(0);
+                    public void onAdClosed() {
+                        smoothScroller.setTargetPosition(0);
                         LatestFragment.this.layoutManager.startSmoothScroll(smoothScroller);
                         LatestFragment.this.loadAdRequest();
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdLoaded() {
                     }
                 });
                 loadAdRequest();
@@ -167,7 +175,7 @@ public class LatestFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     private void loadAdRequest()
     {
-        AdRequest adRequest = new AdRequest.Builder().b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
         this.adManager.loadAd(adRequest);
     }
 

@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -20,6 +22,11 @@ import android.widget.Toast;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 import weltarel.vid.status.app.R;
 import weltarel.vid.status.app.support.SpeedyLinearLayoutManager;
 
@@ -30,7 +37,7 @@ import org.json.JSONObject;
  * Paged list of text statuses. Scrolling appends the next page, swipe-to-refresh reloads page 1,
  * and the fab opens a page picker.
  */
-public class LatestPopularFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+public class LatestPopularFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     private RecyclerView recyclerView;
     private StatusListAdapter adapter;
@@ -208,7 +215,7 @@ public class LatestPopularFragment extends BaseFragment implements SwipeRefreshL
             limit = Integer.parseInt(response.getString("limit"));
             adapter.setTotalRecords(totalRecords);
             adapter.setCurrentPage(currentPage);
-            adapter.setLimit(limit);
+            adapter.setPageSize(limit);
         }catch (Exception e){
         }
 
@@ -354,7 +361,7 @@ public class LatestPopularFragment extends BaseFragment implements SwipeRefreshL
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle(" Go to Page ");
-                builder.setSingleChoiceItems(i, currentPage, new PageSelectListener());
+                builder.setSingleChoiceItems(i, currentPage - 1, new PageSelectListener());
                 pageDialog = builder.create();
                 pageDialog.show();
             }

@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -20,6 +22,11 @@ import android.widget.Toast;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 import weltarel.vid.status.app.R;
 
 import org.json.JSONException;
@@ -30,7 +37,7 @@ import org.json.JSONObject;
  * are appended to one list, and the list is shown in a two-column grid. A null in items is a
  * loading placeholder row.
  */
-public class PopularStatusListFragment extends BaseFragment implements SwipeRefreshLayout.b {
+public class PopularStatusListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     private StatusAdapter adapter;
     private ArrayList<Object> items;
@@ -38,7 +45,7 @@ public class PopularStatusListFragment extends BaseFragment implements SwipeRefr
     private GridLayoutManager gridLayoutManager;
 
     private RelativeLayout loaderLayout;
-    private AlertBuilder pageDialog;
+    private AlertDialog pageDialog;
     private CoordinatorLayout coordinatorLayout;
     private FloatingActionButton fab;
     private NetworkChecker networkChecker;
@@ -69,7 +76,7 @@ public class PopularStatusListFragment extends BaseFragment implements SwipeRefr
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_latest_popular, container, false);
         this.bindViews(view);
         this.setupList();
@@ -89,7 +96,7 @@ public class PopularStatusListFragment extends BaseFragment implements SwipeRefr
                     if(networkChecker.isNetworkAvailable()) {
                         fetchPage(currentUrl);
                     } else {
-                        Toast.makeText(n(),"No Network Present",Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(),"No Network Present",Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -120,21 +127,21 @@ public class PopularStatusListFragment extends BaseFragment implements SwipeRefr
         // Later code mutates this list in place and never reassigns it.
         items = new ArrayList<>();
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        adapter = new StatusAdapter(n(), items);
+        adapter = new StatusAdapter(getActivity(), items);
         loaderLayout = (RelativeLayout) view.findViewById(R.id.rel_screen_loder);
-        networkChecker = new NetworkChecker(n());
+        networkChecker = new NetworkChecker(getActivity());
         retryButton = (Button) view.findViewById(R.id.btnRefresh);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         fab = (FloatingActionButton) view.findViewById(R.id.fab);
         fab.setVisibility(View.VISIBLE);
         coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.main_content);
-        fadeInAnimation = AnimationUtils.loadAnimation(n(), R.anim.fade_in);
+        fadeInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
     }
 
     private void setupList() {
         // Two columns. GridSpanLookup makes placeholder rows span both.
-        gridLayoutManager = new GridLayoutManager(n(), 2);
-        gridLayoutManager.a(new GridSpanLookup());
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        gridLayoutManager.setSpanSizeLookup(new GridSpanLookup());
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
         loaderLayout.setVisibility(View.GONE);
@@ -151,7 +158,7 @@ public class PopularStatusListFragment extends BaseFragment implements SwipeRefr
         } else {
             items.add(null);
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -172,16 +179,16 @@ public class PopularStatusListFragment extends BaseFragment implements SwipeRefr
             totalRecords = Integer.parseInt(jsonObject.getString("total_rec"));
             pageSize = Integer.parseInt(jsonObject.getString("limit"));
 
-            adapter.d(totalRecords);
-            adapter.e(currentPage);
-            adapter.f(pageSize);
+            adapter.setTotalRecords(totalRecords);
+            adapter.setCurrentPage(currentPage);
+            adapter.setPageSize(pageSize);
         } catch (Exception exception) {
         }
-        StatusJsonParser parser = new StatusJsonParser(n());
-        items.addAll(parser.a(jsonObject, currentPage,pageSize));
+        StatusJsonParser parser = new StatusJsonParser(getActivity());
+        items.addAll(parser.parseStatuses(jsonObject, currentPage,pageSize));
 
-        adapter.e();
-        adapter.a(pageIndexes);
+        adapter.notifyDataSetChanged();
+        adapter.setPageNumbers(pageIndexes);
     }
 
     private void onLoadFailed() {
@@ -196,17 +203,17 @@ public class PopularStatusListFragment extends BaseFragment implements SwipeRefr
 
     private void fetchPage(final String url) {
         AsyncHttpClient client = new AsyncHttpClient();
-        client.a(50000);
-        client.a(url, new ResponseHandler() {
+        client.setTimeout(50000);
+        client.get(url, new AsyncHttpResponseHandler() {
 
             @Override
-            public void a(int statusCode) {
+            public void onRetry(int statusCode) {
 
             }
 
             // When the body is empty or not valid JSON, onPageLoaded is skipped and the exception
             // is only printed.
-            public void a(int statusCode, Header[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     String message = new String(responseBody, "UTF-8");
                     if(!message.equals("")) {
@@ -222,11 +229,11 @@ public class PopularStatusListFragment extends BaseFragment implements SwipeRefr
             }
 
             @Override
-            public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 onLoadFailed();
             }
 
-            public void c() {
+            public void onStart() {
                 showLoader();
                 Log.e("REQUESTEDURL", "" + url);
             }
@@ -238,13 +245,13 @@ public class PopularStatusListFragment extends BaseFragment implements SwipeRefr
      * is hidden until onPageLoaded shows it again.
      */
     @Override
-    public void A_() {
+    public void onRefresh() {
         items.clear();
         offset = 0;
         if(networkChecker.isNetworkAvailable()){
             reloadFirstPage();
         } else {
-            Toast.makeText(n(),"No Network Present",Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(),"No Network Present",Toast.LENGTH_LONG).show();
         }
         swipeRefresh.setRefreshing(false);
         fab.setVisibility(View.INVISIBLE);
@@ -257,16 +264,16 @@ public class PopularStatusListFragment extends BaseFragment implements SwipeRefr
             if(networkChecker.isNetworkAvailable()) {
                 reloadFirstPage();
             } else {
-                Toast.makeText(n(),"No Network Present",Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(),"No Network Present",Toast.LENGTH_LONG).show();
             }
         }
     }
 
     // Null entries are loading placeholders and span both columns.
-    class GridSpanLookup extends GridLayoutManager.c {
+    class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
 
         @Override
-        public int a(int position) {
+        public int getSpanSize(int position) {
             return items.get(position) != null ? 1 : 2;
         }
     }
@@ -285,7 +292,7 @@ public class PopularStatusListFragment extends BaseFragment implements SwipeRefr
                 // full-screen loader instead of a placeholder.
                 items.clear();
                 offset = 0;
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 if(networkChecker.isNetworkAvailable()) {
                     fetchPage(currentUrl);
                 }
@@ -303,10 +310,10 @@ public class PopularStatusListFragment extends BaseFragment implements SwipeRefr
                 for(int i = 0; i < totalNoOfPages; i ++) {
                     pages[i] = "Page " + (i + 1);
                 }
-                AlertBuilder.Builder builder = new AlertBuilder.Builder(n());
-                builder.a(" Go to Page ");
-                builder.a(pages, currentPage - 1, new PageSelectListener());
-                pageDialog = builder.b();
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setTitle(" Go to Page ");
+                builder.setSingleChoiceItems(pages, currentPage - 1, new PageSelectListener());
+                pageDialog = builder.create();
                 pageDialog.show();
             }
         }
@@ -329,7 +336,7 @@ public class PopularStatusListFragment extends BaseFragment implements SwipeRefr
         pageSize = 0;
         items.clear();
         offset = 0;
-        adapter.e();
+        adapter.notifyDataSetChanged();
         currentUrl = baseUrl;
         fetchPage(currentUrl);
     }
@@ -337,8 +344,8 @@ public class PopularStatusListFragment extends BaseFragment implements SwipeRefr
 
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
     }
 
 

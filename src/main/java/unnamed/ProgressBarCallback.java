@@ -2,10 +2,12 @@ package unnamed;
 
 import android.widget.ProgressBar;
 
+import com.squareup.picasso.Callback;
+
 /**
  * This class can be used for showing Progress when loading data
  */
-public class ProgressBarCallback implements fmj {
+public class ProgressBarCallback implements Callback {
 
     ProgressBar progressBar;
 
@@ -14,12 +16,12 @@ public class ProgressBarCallback implements fmj {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
 
     }
 
     @Override
-    public void b() {
+    public void onError() {
 
     }
 }

@@ -76,7 +76,7 @@ public class ShareHelper {
     public void shareToWhatsapp(File from) {
 
         try {
-            Uri uri = FileProvider.a(context, "vidstatus.com.provider", new File(from.toString()));
+            Uri uri = FileProvider.getUriForFile(context, "vidstatus.com.provider", new File(from.toString()));
 
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("image/*");
@@ -109,7 +109,7 @@ public class ShareHelper {
     }
 
     public void shareToMessenger(File from) {
-        Uri uri = FileProvider.a(context, "vidstatus.com.provider", new File(from.toString()));
+        Uri uri = FileProvider.getUriForFile(context, "vidstatus.com.provider", new File(from.toString()));
         Intent i = new Intent();
         i.setAction(Intent.ACTION_SEND);
         i.setType("image/*");
@@ -125,7 +125,7 @@ public class ShareHelper {
     public void shareToFacebook(File from) {
 
         try {
-            Uri uri = FileProvider.a(context, "vidstatus.com.provider", new File(from.toString()));
+            Uri uri = FileProvider.getUriForFile(context, "vidstatus.com.provider", new File(from.toString()));
             List<Intent> shareIntentList = new ArrayList();
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 
 import weltarel.vid.status.app.R;
 
-public class SingleTextFragment extends BaseFragment {
+public class SingleTextFragment extends Fragment {
 
     /**
      * The text is stored under "section_number" and shown in txtSMS when the view is created.

@@ -7,6 +7,13 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.app.NotificationCompat;
+
+import com.thin.downloadmanager.DefaultRetryPolicy;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListener;
+import com.thin.downloadmanager.RetryPolicy;
+import com.thin.downloadmanager.ThinDownloadManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,8 +34,8 @@ public class StatusDownloader {
     /**
      * download manager and the helper passed to every download request
      */
-    public static fns downloadManager;
-    public static fnr executor;
+    public static ThinDownloadManager downloadManager;
+    public static RetryPolicy executor;
 
     /**
      * Callback implemented by activities and fragments using downloading
@@ -42,9 +49,9 @@ public class StatusDownloader {
                     if (instance == null) {
                         instance = new StatusDownloader();
 
-                        downloadManager = new fns(10);
+                        downloadManager = new ThinDownloadManager(10);
 
-                        executor = new fnk();
+                        executor = new DefaultRetryPolicy();
 
                     }
                 } catch (Throwable e) {
@@ -68,8 +75,8 @@ public class StatusDownloader {
     public void startDownload(Context context, String fileId, String urlToDownload, String fileName, VideoStatus videoStatus) {
         VidStatusFiles.createFolders();
         DownloadStarter downloadStarter = new DownloadStarter();
-        fnm request = downloadStarter.buildRequest(context, fileId, urlToDownload, fileName, videoStatus);
-        int downCount = downloadManager.a(request);
+        DownloadRequest request = downloadStarter.buildRequest(context, fileId, urlToDownload, fileName, videoStatus);
+        int downCount = downloadManager.add(request);
         VideoStatusPrefs.setDownCount(context, fileId, downCount);
     }
 
@@ -78,7 +85,7 @@ public class StatusDownloader {
      */
     public void cancelAll() {
         if (downloadManager != null) {
-            downloadManager.a();
+            downloadManager.cancelAll();
         }
     }
 
@@ -87,7 +94,7 @@ public class StatusDownloader {
      */
     public void cancelDownload(int downloadId) {
         if (downloadManager != null) {
-            downloadManager.a(downloadId);
+            downloadManager.cancel(downloadId);
         }
     }
 
@@ -98,14 +105,14 @@ public class StatusDownloader {
         public DownloadStarter() {
         }
 
-        public fnm buildRequest(final Context context, final String id, String urlToDownload, final String fileName, final VideoStatus videoStatus) {
-            fnm downloadRequest;
+        public DownloadRequest buildRequest(final Context context, final String id, String urlToDownload, final String fileName, final VideoStatus videoStatus) {
+            DownloadRequest downloadRequest;
 
             final NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            final eo.d mBuilder = new eo.d(context);
-            mBuilder.a(fileName)
-                    .b("Download in progress")
-                    .a(R.drawable.image_roteate);
+            final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+            mBuilder.setContentTitle(fileName)
+                    .setContentText("Download in progress")
+                    .setSmallIcon(R.drawable.image_roteate);
 
 
             File downRoot = new File(Environment.getExternalStorageDirectory().getPath() + "/Status/VidStatus/");
@@ -115,25 +122,25 @@ public class StatusDownloader {
             Uri downloadUri = Uri.parse(urlToDownload);
             Uri destinationUri = Uri.parse(downRoot + "/" + fileName);
 
-            downloadRequest = new fnm(downloadUri)
-                    .a(destinationUri)
-                    .a(fnm.a.LOW)
-                    .a(executor)
-                    .a("Download1" + id)
-                    .a(new fno() {
+            downloadRequest = new DownloadRequest(downloadUri)
+                    .setDestinationURI(destinationUri)
+                    .setPriority(DownloadRequest.Priority.LOW)
+                    .setRetryPolicy(executor)
+                    .setDownloadContext("Download1" + id)
+                    .setDownloadListener(new DownloadStatusListener() {
 
                         @Override
-                        public void a(int downloadId, long totalBytes, long downloadedBytes, int progress) {
+                        public void onProgress(int downloadId, long totalBytes, long downloadedBytes, int progress) {
                             if (callback != null) {
                                 callback.onDownloadProgress(id, id, progress);
                             }
 
-                            mBuilder.a(100, progress, false);
-                            nm.notify(Integer.parseInt(videoStatus.getId()), mBuilder.a());
+                            mBuilder.setProgress(100, progress, false);
+                            nm.notify(Integer.parseInt(videoStatus.getId()), mBuilder.build());
                         }
 
                         @Override
-                        public void a(int downloadId) {
+                        public void onDownloadComplete(int downloadId) {
                             if (callback != null) {
                                 callback.onDownloadComplete(id, id);
                             }
@@ -147,21 +154,21 @@ public class StatusDownloader {
                             ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             nm.cancel(Integer.parseInt(videoStatus.getId()));
                             PendingIntent pIntent = PendingIntent.getActivity(context, (int) timeStamp, ii, PendingIntent.FLAG_UPDATE_CURRENT);
-                            eo.d mBuilder = new eo.d(context);
-                            mBuilder.a("" + fileName)
-                                    .b("Download complete")
-                                    .a(R.drawable.ic_notication)
-                                    .a(BitmapFactory.decodeResource(context.getResources(),
+                            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+                            mBuilder.setContentTitle("" + fileName)
+                                    .setContentText("Download complete")
+                                    .setSmallIcon(R.drawable.ic_notication)
+                                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                                             R.mipmap.ic_launcher))
-                                    .a(pIntent)
-                                    .a(0, 0, false).b(true);
+                                    .setContentIntent(pIntent)
+                                    .setProgress(0, 0, false).setAutoCancel(true);
 
                             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                            manager.notify(Integer.parseInt(videoStatus.getId()), mBuilder.a());
+                            manager.notify(Integer.parseInt(videoStatus.getId()), mBuilder.build());
                         }
 
                         @Override
-                        public void a(int downloadId, int errorCode, String errorMessage) {
+                        public void onDownloadFailed(int downloadId, int errorCode, String errorMessage) {
                             nm.cancel(Integer.parseInt(videoStatus.getId()));
                         }
                     });

@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -20,6 +22,11 @@ import android.widget.Toast;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 import weltarel.vid.status.app.R;
 import weltarel.vid.status.app.support.SpeedyLinearLayoutManager;
 
@@ -30,7 +37,7 @@ import org.json.JSONObject;
  * Paged feed of text statuses. Each page is requested by appending "page=N" to baseUrl. While a
  * later page loads, the list holds the statuses plus one trailing null item.
  */
-public class StatusFeedFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+public class StatusFeedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     private RecyclerView recyclerView;
     private RelativeLayout loaderLayout;
@@ -52,7 +59,7 @@ public class StatusFeedFragment extends BaseFragment implements SwipeRefreshLayo
     private FloatingActionButton fab;
     private Animation fadeAnimation;
     private CoordinatorLayout coordinatorLayout;
-    private AlertBuilder pageDialog;
+    private AlertDialog pageDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -133,7 +140,7 @@ public class StatusFeedFragment extends BaseFragment implements SwipeRefreshLayo
         } else {
             items.add(null);
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -162,7 +169,7 @@ public class StatusFeedFragment extends BaseFragment implements SwipeRefreshLayo
         }
         StatusJsonParser parser = new StatusJsonParser(getActivity());
         items.addAll(parser.parseStatuses(jsonObject,currentPage,pageSize));
-        adapter.e();
+        adapter.notifyDataSetChanged();
         adapter.setPageNumbers(pageNumbers);
     }
 
@@ -184,9 +191,9 @@ public class StatusFeedFragment extends BaseFragment implements SwipeRefreshLayo
      */
     private void fetchPage(String url ) {
         final String REQESTED_URL = url;
-        HttpRequestClient client = new HttpRequestClient();
+        AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(50000);
-        client.get(url, new ResponseHandler() {
+        client.get(url, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 showLoader();
@@ -199,7 +206,7 @@ public class StatusFeedFragment extends BaseFragment implements SwipeRefreshLayo
             }
 
             @Override
-            public void onSuccess(int statusCode, HttpHeader[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     String response = new String(responseBody, "UTF-8");
                     if (response.equals("")) {
@@ -215,7 +222,7 @@ public class StatusFeedFragment extends BaseFragment implements SwipeRefreshLayo
             }
 
             @Override
-            public void onFailure(int statusCode, HttpHeader[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 hideLoader();
             }
         });
@@ -228,7 +235,7 @@ public class StatusFeedFragment extends BaseFragment implements SwipeRefreshLayo
      * parseResponse.
      */
     @Override
-    public void A_() {
+    public void onRefresh() {
         items.clear();
         offset = 0;
         if (networkChecker.isNetworkAvailable()) {
@@ -255,12 +262,12 @@ public class StatusFeedFragment extends BaseFragment implements SwipeRefreshLayo
                     pageNumbers[ i ] = "Page " + (i + 1);
                 }
 
-                AlertBuilder.Builder builder = new AlertBuilder.Builder(getActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
                 builder.setTitle(" Go to Page ");
 
                 PageChoiceListener pageChoiceListener = new PageChoiceListener();
-                builder.setSingleChoiceItems(pageNumbers, currentPage, pageChoiceListener);
+                builder.setSingleChoiceItems(pageNumbers, currentPage - 1, pageChoiceListener);
 
                 pageDialog = builder.create();
                 pageDialog.show();
@@ -280,7 +287,7 @@ public class StatusFeedFragment extends BaseFragment implements SwipeRefreshLayo
                 Log.e("url", "" + url);
                 items.clear();
                 offset = 0;
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 if (networkChecker.isNetworkAvailable()) {
                     fetchPage(url);
                 }
@@ -299,7 +306,7 @@ public class StatusFeedFragment extends BaseFragment implements SwipeRefreshLayo
         pageSize = 0;
         items.clear();
         offset = 0;
-        adapter.e();
+        adapter.notifyDataSetChanged();
         url = baseUrl;
         fetchPage(url);
     }

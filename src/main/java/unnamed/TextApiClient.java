@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.UnsupportedEncodingException;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * The constructor is protected, so subclasses can exist alongside the instance held here.

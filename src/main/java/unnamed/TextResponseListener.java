@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.Header;
+
 /**
  * TextApiClient calls this only for successful responses, with the body as UTF-8 text.
  */

@@ -2,12 +2,18 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import weltarel.vid.status.app.R;
@@ -17,7 +23,7 @@ import weltarel.vid.status.app.R;
  * StatusFeedFragment, with container R.id.fragmenttext, to the transaction and then runs the ad
  * code.
  */
-public class TextTabFragment extends dt {
+public class TextTabFragment extends Fragment {
 
     LatestPopularFragment homeFragment;
     StatusFeedFragment newFragment;
@@ -25,8 +31,8 @@ public class TextTabFragment extends dt {
 
     private TabLayout tabLayout;
 
-    private atk adHelper;
-    private com.facebook.ads.j facebookAd;
+    private InterstitialAd adHelper;
+    private com.facebook.ads.InterstitialAd facebookAd;
 
     private int selectedTab;
 
@@ -44,14 +50,14 @@ public class TextTabFragment extends dt {
         TextTabFragment fragment = new TextTabFragment();
         Bundle args = new Bundle();
         args.putString("section_number", sectionNumber);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_text, container, false);
 
@@ -63,68 +69,68 @@ public class TextTabFragment extends dt {
         categoryFragment = new CategoryFragment();
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabsone);
 
-        tabLayout.a(tabLayout.a().a(""));
-        tabLayout.a(tabLayout.a().a(""));
-        tabLayout.a(tabLayout.a().a(""));
+        tabLayout.addTab(tabLayout.newTab().setText(""));
+        tabLayout.addTab(tabLayout.newTab().setText(""));
+        tabLayout.addTab(tabLayout.newTab().setText(""));
 
 
         // adHelper is only assigned near the end of this method, and every branch calls it.
         // Selections must not reach the listener before then.
-        tabLayout.setOnTabSelectedListener(new TabLayout.b() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.e tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 // Indexes 0 and 1 have their own branches; any other index lands in the last one.
-                if (tab.c() == 0) {
+                if (tab.getPosition() == 0) {
                     selectedTab = 1;
-                    dy fragmentManager = n().g();
-                    fragmentManager.a();
-                    ef fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.b(R.id.fragmenttext, homeFragment);
-                    fragmentTransaction.a(4097);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.c();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    fragmentManager.beginTransaction();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragmenttext, homeFragment);
+                    fragmentTransaction.setTransition(4097);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
 
-                    // When adHelper.a() returns false, StartApp's showAd runs instead.
-                    if (adHelper.a()) {
-                        adHelper.b();
+                    // When adHelper.isLoaded() returns false, StartApp's showAd runs instead.
+                    if (adHelper.isLoaded()) {
+                        adHelper.show();
                     } else
-                        StartAppAd.showAd(n());
-                } else if (tab.c() == 1) {
+                        StartAppAd.showAd(getActivity());
+                } else if (tab.getPosition() == 1) {
                     selectedTab = 2;
-                    dy fragmentManager = n().g();
-                    fragmentManager.a();
-                    ef fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.b(R.id.fragmenttext, categoryFragment);
-                    fragmentTransaction.a(4097);
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    fragmentManager.beginTransaction();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragmenttext, categoryFragment);
+                    fragmentTransaction.setTransition(4097);
 
                     // The same CategoryFragment class serves the image and video hosts; "type" =
                     // "text" is what differs here. The bundle is rebuilt on each selection.
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "text");
-                    categoryFragment.g(bundle);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.c();
+                    categoryFragment.setArguments(bundle);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
 
-                    if (adHelper.a()) {
-                        adHelper.b();
+                    if (adHelper.isLoaded()) {
+                        adHelper.show();
                     } else
-                        StartAppAd.showAd(n());
+                        StartAppAd.showAd(getActivity());
 
                 } else {
-                    dy fragmentManager = n().g();
-                    fragmentManager.a();
-                    ef fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.b(R.id.fragmenttext, newFragment);
-                    fragmentTransaction.a(4097);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.c();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    fragmentManager.beginTransaction();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragmenttext, newFragment);
+                    fragmentTransaction.setTransition(4097);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
 
-                    if (adHelper.a()) {
-                        adHelper.b();
+                    if (adHelper.isLoaded()) {
+                        adHelper.show();
                     } else
-                        StartAppAd.showAd(n());
+                        StartAppAd.showAd(getActivity());
 
 
                 }
@@ -132,11 +138,11 @@ public class TextTabFragment extends dt {
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
 
@@ -145,61 +151,61 @@ public class TextTabFragment extends dt {
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
 
-            LinearLayout tab = (LinearLayout) LayoutInflater.from(n()).inflate(R.layout.nav_tab, null);
+            LinearLayout tab = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.nav_tab, null);
             ImageView icon = (ImageView) tab.findViewById(R.id.nav_icon);
             icon.setImageResource(tabIcons[i]);
-            tabLayout.a(i).a(tab);
+            tabLayout.getTabAt(i).setCustomView(tab);
 
         }
 
         // 0 is treated as no stored color, keeping the layout background.
-        if (ColorPrefs.getColor(n()) != 0) {
-            tabLayout.setBackgroundColor(ColorPrefs.getColor(n()));
+        if (ColorPrefs.getColor(getActivity()) != 0) {
+            tabLayout.setBackgroundColor(ColorPrefs.getColor(getActivity()));
         }
 
         // Starts with a new LatestPopularFragment rather than homeFragment, so the first tab-0
         // selection passes a different instance.
-        ef fragmentTransaction = n().g().a();
-        fragmentTransaction.b(R.id.fragmenttext, new LatestPopularFragment());
-        fragmentTransaction.a(4097);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragmenttext, new LatestPopularFragment());
+        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
 
 
 
         // Constructed regardless of AdConfig.adsEnabled; only the calls inside the check depend on
         // it.
-        facebookAd = new com.facebook.ads.j(n(), AdConfig.facebookAdId);
+        facebookAd = new com.facebook.ads.InterstitialAd(getActivity(), AdConfig.facebookInterstitialId);
         if (AdConfig.adsEnabled) {
-            facebookAd.a();
+            facebookAd.loadAd();
 
             // Exceptions are swallowed so the view is still returned.
             try {
-                facebookAd.a(new com.facebook.ads.l() {
+                facebookAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
                     @Override
-                    public void a(com.facebook.ads.b ad, com.facebook.ads.d error) {
+                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
                     }
 
                     @Override
-                    public void a(com.facebook.ads.b ad) {
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
                     }
 
                     @Override
-                    public void b(com.facebook.ads.b ad) {
+                    public void onAdClicked(com.facebook.ads.Ad ad) {
                     }
 
                     @Override
-                    public void c(com.facebook.ads.b ad) {
+                    public void onLoggingImpression(com.facebook.ads.Ad ad) {
                     }
 
                     @Override
-                    public void d(com.facebook.ads.b ad) {
+                    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
                     }
 
                     @Override
-                    public void e(com.facebook.ads.b ad) {
-                        // Repeats the facebookAd.a() call made just after construction.
-                        facebookAd.a();
+                    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                        // Repeats the facebookAd.loadAd() call made just after construction.
+                        facebookAd.loadAd();
                     }
                 });
             } catch (Exception e) {
@@ -207,21 +213,21 @@ public class TextTabFragment extends dt {
         }
 
         // Always assigned, because every tab branch calls adHelper whether ads are enabled or not.
-        adHelper = new atk(n());
+        adHelper = new InterstitialAd(getActivity());
         if (AdConfig.adsEnabled) {
 
 
             try {
-                adHelper.a(AdConfig.adUnitId);
-                adHelper.a(new atd() {
+                adHelper.setAdUnitId(AdConfig.admobInterstitialId);
+                adHelper.setAdListener(new AdListener() {
                     @Override
-                    public void c() {
-                        // A new request is issued from every c() callback.
+                    public void onAdClosed() {
+                        // A new request is issued from every onAdClosed() callback.
                         loadTestAd();
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdLoaded() {
                     }
                 });
 
@@ -235,12 +241,12 @@ public class TextTabFragment extends dt {
 
     /**
      * Sends one request, built with the fixed string shown, through adHelper. Called at setup and
-     * from each c() callback.
+     * from each onAdClosed() callback.
      */
     private void loadTestAd() {
 
-        atf adRequest = new atf.a().b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a();
-        adHelper.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+        adHelper.loadAd(adRequest);
     }
 
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import android.widget.Button;
 
 import weltarel.vid.status.app.R;
 
-public class ThemeDialogFragment extends ds implements View.OnClickListener {
+public class ThemeDialogFragment extends DialogFragment implements View.OnClickListener {
 
     private SharedPreferences prefs;
     public ThemeSelectionListener listener;
@@ -31,13 +32,13 @@ public class ThemeDialogFragment extends ds implements View.OnClickListener {
     private Boolean themeChanged = false;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Get current theme from preferences
-        prefs = n().getSharedPreferences("VALUES", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("VALUES", Context.MODE_PRIVATE);
         savedTheme = prefs.getInt("THEME", 0);
 
         rootView = inflater.inflate(R.layout.theme_dialog, container);
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         bindViews();
         return rootView;
     }
@@ -85,7 +86,7 @@ public class ThemeDialogFragment extends ds implements View.OnClickListener {
 
             case R.id.view1:
                 prefs.edit().putBoolean("THEMECHANGED", true).apply();
-                c().dismiss();
+                getDialog().dismiss();
                 if (listener != null)
                     listener.onThemeChangeConfirmed();
                 if (listener != null)
@@ -94,7 +95,7 @@ public class ThemeDialogFragment extends ds implements View.OnClickListener {
                 break;
             case R.id.view2:
                 prefs.edit().putBoolean("THEMECHANGED", true).apply();
-                c().dismiss();
+                getDialog().dismiss();
                 if (listener != null)
                     listener.onThemeChangeConfirmed();
                 if (listener != null)
@@ -103,7 +104,7 @@ public class ThemeDialogFragment extends ds implements View.OnClickListener {
                 break;
             case R.id.view3:
                 prefs.edit().putBoolean("THEMECHANGED", true).apply();
-                c().dismiss();
+                getDialog().dismiss();
                 if (listener != null)
                     listener.onThemeChangeConfirmed();
                 if (listener != null)
@@ -112,7 +113,7 @@ public class ThemeDialogFragment extends ds implements View.OnClickListener {
                 break;
             case R.id.view4:
                 prefs.edit().putBoolean("THEMECHANGED", true).apply();
-                c().dismiss();
+                getDialog().dismiss();
                 if (listener != null)
                     listener.onThemeChangeConfirmed();
                 if (listener != null)
@@ -121,7 +122,7 @@ public class ThemeDialogFragment extends ds implements View.OnClickListener {
                 break;
             case R.id.view5:
                 prefs.edit().putBoolean("THEMECHANGED", true).apply();
-                c().dismiss();
+                getDialog().dismiss();
                 if (listener != null)
                     listener.onThemeChangeConfirmed();
                 if (listener != null)
@@ -129,7 +130,7 @@ public class ThemeDialogFragment extends ds implements View.OnClickListener {
                 break;
             case R.id.view6:
                 prefs.edit().putBoolean("THEMECHANGED", true).apply();
-                c().dismiss();
+                getDialog().dismiss();
                 if (listener != null)
                     listener.onThemeChangeConfirmed();
                 if (listener != null)
@@ -137,7 +138,7 @@ public class ThemeDialogFragment extends ds implements View.OnClickListener {
                 break;
             case R.id.view7:
                 prefs.edit().putBoolean("THEMECHANGED", true).apply();
-                c().dismiss();
+                getDialog().dismiss();
                 if (listener != null)
                     listener.onThemeChangeConfirmed();
                 if (listener != null)
@@ -145,7 +146,7 @@ public class ThemeDialogFragment extends ds implements View.OnClickListener {
                 break;
             case R.id.view8:
                 prefs.edit().putBoolean("THEMECHANGED", true).apply();
-                c().dismiss();
+                getDialog().dismiss();
                 if (listener != null)
                     listener.onThemeChangeConfirmed();
                 if (listener != null)
@@ -154,7 +155,7 @@ public class ThemeDialogFragment extends ds implements View.OnClickListener {
                 break;
             case R.id.view9:
                 prefs.edit().putBoolean("THEMECHANGED", true).apply();
-                c().dismiss();
+                getDialog().dismiss();
                 if (listener != null)
                     listener.onThemeChangeConfirmed();
                 if (listener != null)
@@ -163,7 +164,7 @@ public class ThemeDialogFragment extends ds implements View.OnClickListener {
                 break;
             case R.id.view10:
                 prefs.edit().putBoolean("THEMECHANGED", true).apply();
-                c().dismiss();
+                getDialog().dismiss();
                 if (listener != null)
                     listener.onThemeChangeConfirmed();
                 if (listener != null)
@@ -175,11 +176,11 @@ public class ThemeDialogFragment extends ds implements View.OnClickListener {
                 if (listener != null)
 
                     listener.onThemeSelected(savedTheme);
-                c().dismiss();
+                getDialog().dismiss();
                 break;
             case R.id.buttonAgree:
                 prefs.edit().putBoolean("THEMECHANGED", true).apply();
-                c().dismiss();
+                getDialog().dismiss();
                 if (listener != null)
                     listener.onThemeChangeConfirmed();
                 break;

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -13,16 +16,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import weltarel.vid.status.app.R;
 import weltarel.vid.status.app.SearchViewActivity;
 
 /**
- * Hosts the video tabs plus a search menu. Tab selection passes LatestFragment, CategoryFragment
- * or NewVideoFragment, with container R.id.fragment, to the transaction.
+ * Hosts the video tabs plus a search menu. Tab selection passes LatestFragment, CategoryFragment,
+ * NewVideoFragment or DownloadFragment, with container R.id.fragment, to the transaction.
  */
-public class VideoTabFragment extends dt {
+public class VideoTabFragment extends Fragment {
 
     LatestFragment homeFragment;
     NewVideoFragment newFragment;
@@ -32,13 +38,12 @@ public class VideoTabFragment extends dt {
     SearchView searchView;
     private TabLayout tabLayout;
 
-    private atk adHelper;
+    private InterstitialAd adHelper;
 
-    private com.facebook.ads.j facebookAd;
+    private com.facebook.ads.InterstitialAd facebookAd;
 
     /**
-     * Indexed by tab position in the loop below. With three tabs only the first three entries are
-     * applied; a fourth tab would pick up the last entry.
+     * Indexed by tab position in the loop below, one entry for each of the four tabs.
      */
     private int[] tabIcons = {
             R.drawable.tab_selected_home,
@@ -51,18 +56,18 @@ public class VideoTabFragment extends dt {
         VideoTabFragment fragment = new VideoTabFragment();
         Bundle args = new Bundle();
         args.putString("section_number", sectionNumber);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_video, container, false);
 
-        d(true);
+        setHasOptionsMenu(true);
 
         homeFragment = new LatestFragment();
         newFragment = new NewVideoFragment();
@@ -70,70 +75,84 @@ public class VideoTabFragment extends dt {
         categoryFragment = new CategoryFragment();
 
         // Read once here and reused for the tab background below.
-        int color = ColorPrefs.getColor(n());
+        int color = ColorPrefs.getColor(getActivity());
 
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabsone);
 
-        tabLayout.a(tabLayout.a().a(""));
-        tabLayout.a(tabLayout.a().a(""));
-        tabLayout.a(tabLayout.a().a(""));
+        tabLayout.addTab(tabLayout.newTab().setText(""));
+        tabLayout.addTab(tabLayout.newTab().setText(""));
+        tabLayout.addTab(tabLayout.newTab().setText(""));
+        tabLayout.addTab(tabLayout.newTab().setText(""));
         // Every branch calls adHelper, which is assigned only near the end of this method.
         // Selections must not reach the listener before that.
-        tabLayout.setOnTabSelectedListener(new TabLayout.b() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.e tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
-                // Index 0 and 1 have their own branches; any other index takes the last branch.
-                if (tab.c() == 0) {
-                    dy fragmentManager = n().g();
-                    fragmentManager.a();
-                    ef fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.b(R.id.fragment, homeFragment);
-                    fragmentTransaction.a(4097);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.c();
+                // Index 0, 1 and 3 have their own branches; any other index takes the last branch.
+                if (tab.getPosition() == 0) {
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    fragmentManager.beginTransaction();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment, homeFragment);
+                    fragmentTransaction.setTransition(4097);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
 
-                    // When adHelper.a() returns false, StartApp's showAd is used instead.
-                    if (adHelper.a()) {
-                        adHelper.b();
+                    // When adHelper.isLoaded() returns false, StartApp's showAd is used instead.
+                    if (adHelper.isLoaded()) {
+                        adHelper.show();
                     } else
-                        StartAppAd.showAd(n());
+                        StartAppAd.showAd(getActivity());
 
-                } else if (tab.c() == 1) {
+                } else if (tab.getPosition() == 1) {
 
-                    dy fragmentManager = n().g();
-                    fragmentManager.a();
-                    ef fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.b(R.id.fragment, categoryFragment);
-                    fragmentTransaction.a(4097);
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    fragmentManager.beginTransaction();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment, categoryFragment);
+                    fragmentTransaction.setTransition(4097);
                     // CategoryFragment is shared with the image and text hosts; "type" = "video"
                     // selects this variant. The bundle is rebuilt on each selection.
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "video");
-                    categoryFragment.g(bundle);
+                    categoryFragment.setArguments(bundle);
 
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.c();
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
 
-                    if (adHelper.a()) {
-                        adHelper.b();
+                    if (adHelper.isLoaded()) {
+                        adHelper.show();
                     } else
-                        StartAppAd.showAd(n());
+                        StartAppAd.showAd(getActivity());
+
+                } else if (tab.getPosition() == 3) {
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment, downloadFragment);
+                    fragmentTransaction.setTransition(4097);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
+
+                    if (adHelper.isLoaded()) {
+                        adHelper.show();
+                    } else
+                        StartAppAd.showAd(getActivity());
 
                 } else {
-                    dy fragmentManager = n().g();
-                    fragmentManager.a();
-                    ef fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.b(R.id.fragment, newFragment);
-                    fragmentTransaction.a(4097);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.c();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    fragmentManager.beginTransaction();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment, newFragment);
+                    fragmentTransaction.setTransition(4097);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
 
-                    if (adHelper.a()) {
-                        adHelper.b();
+                    if (adHelper.isLoaded()) {
+                        adHelper.show();
                     } else
-                        StartAppAd.showAd(n());
+                        StartAppAd.showAd(getActivity());
 
 
                 }
@@ -141,11 +160,11 @@ public class VideoTabFragment extends dt {
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
 
@@ -154,10 +173,10 @@ public class VideoTabFragment extends dt {
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
 
-            LinearLayout tab = (LinearLayout) LayoutInflater.from(n()).inflate(R.layout.nav_tab, null);
+            LinearLayout tab = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.nav_tab, null);
             ImageView icon = (ImageView) tab.findViewById(R.id.nav_icon);
             icon.setImageResource(tabIcons[i]);
-            tabLayout.a(i).a(tab);
+            tabLayout.getTabAt(i).setCustomView(tab);
 
         }
 
@@ -169,11 +188,11 @@ public class VideoTabFragment extends dt {
         // A failure while adding the first content is ignored, so ad setup still runs and the view
         // is returned. The first content is a fresh LatestFragment, not homeFragment.
         try {
-            ef fragmentTransaction = n().g().a();
-            fragmentTransaction.b(R.id.fragment, new LatestFragment());
-            fragmentTransaction.a(4097);
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.c();
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.fragment, new LatestFragment());
+            fragmentTransaction.setTransition(4097);
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         } catch (Exception ignored) {
 
         }
@@ -181,36 +200,36 @@ public class VideoTabFragment extends dt {
 
         // Created even with ads off; only the calls inside the check depend on
         // AdConfig.adsEnabled.
-        facebookAd = new com.facebook.ads.j(n(), AdConfig.facebookAdId);
+        facebookAd = new com.facebook.ads.InterstitialAd(getActivity(), AdConfig.facebookInterstitialId);
         if (AdConfig.adsEnabled) {
-            facebookAd.a();
+            facebookAd.loadAd();
 
             try {
-                facebookAd.a(new com.facebook.ads.l() {
+                facebookAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
                     @Override
-                    public void a(com.facebook.ads.b ad, com.facebook.ads.d error) {
+                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
                     }
 
                     @Override
-                    public void a(com.facebook.ads.b ad) {
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
                     }
 
                     @Override
-                    public void b(com.facebook.ads.b ad) {
+                    public void onAdClicked(com.facebook.ads.Ad ad) {
                     }
 
                     @Override
-                    public void c(com.facebook.ads.b ad) {
+                    public void onLoggingImpression(com.facebook.ads.Ad ad) {
                     }
 
                     @Override
-                    public void d(com.facebook.ads.b ad) {
+                    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
                     }
 
                     @Override
-                    public void e(com.facebook.ads.b ad) {
-                        // Repeats the facebookAd.a() call made right after construction.
-                        facebookAd.a();
+                    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                        // Repeats the facebookAd.loadAd() call made right after construction.
+                        facebookAd.loadAd();
                     }
                 });
             } catch (Exception e) {
@@ -218,21 +237,21 @@ public class VideoTabFragment extends dt {
         }
 
         // Always assigned, since tab selection calls adHelper whether or not ads are enabled.
-        adHelper = new atk(n());
+        adHelper = new InterstitialAd(getActivity());
         if (AdConfig.adsEnabled) {
 
 
             try {
-                adHelper.a(AdConfig.adUnitId);
-                adHelper.a(new atd() {
+                adHelper.setAdUnitId(AdConfig.admobInterstitialId);
+                adHelper.setAdListener(new AdListener() {
                     @Override
-                    public void c() {
-                        // Each c() callback triggers another request.
+                    public void onAdClosed() {
+                        // Each onAdClosed() callback triggers another request.
                         loadTestAd();
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdLoaded() {
                     }
                 });
 
@@ -247,20 +266,20 @@ public class VideoTabFragment extends dt {
 
     /**
      * Builds a request with the fixed string shown and passes it to adHelper. Runs at setup and
-     * after each c() callback.
+     * after each onAdClosed() callback.
      */
     private void loadTestAd() {
 
-        atf adRequest = new atf.a().b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a();
-        adHelper.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+        adHelper.loadAd(adRequest);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Inflates menu_video before passing to super, so this fragment's items are added first.
         inflater.inflate(R.menu.menu_video, menu);
 
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
 
@@ -268,7 +287,7 @@ public class VideoTabFragment extends dt {
      * Returns true for every item, including ones not handled below.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
 
         switch (item.getItemId()) {
@@ -279,22 +298,27 @@ public class VideoTabFragment extends dt {
 
                 // A new listener is set each time the search item is selected, replacing the
                 // previous one.
-                searchView.setOnQueryTextListener(new SearchView.c() {
+                searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean a(String query) {
-                        if (!searchView.c()) {
+                    public boolean onQueryTextSubmit(String query) {
+                        if (!searchView.isIconified()) {
                             // The search view is iconified before SearchViewActivity starts, and
                             // the action view is collapsed on every submit.
                             searchView.setIconified(true);
-                            Intent intent = new Intent(n(), SearchViewActivity.class);
+                            Intent intent = new Intent(getActivity(), SearchViewActivity.class);
                             intent.putExtra("searchtext", query.toString());
                             // SearchViewActivity reads the query under "searchtext", with "mode"
                             // fixed to "search".
                             intent.putExtra("mode", "search");
-                            VideoTabFragment.this.a(intent);
+                            VideoTabFragment.this.startActivity(intent);
                         }
                         item.collapseActionView();
 
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onQueryTextChange(String newText) {
                         return false;
                     }
 

@@ -18,11 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.facebook.ads.b;
-import com.facebook.ads.d;
-import com.facebook.ads.e;
-import com.facebook.ads.g;
-import com.facebook.ads.h;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.startapp.android.publish.ads.banner.Banner;
 
 import java.io.UnsupportedEncodingException;
@@ -31,28 +28,29 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActionBar;
+import android.support.v7.app.ActionBar;
 import unnamed.AdConfig;
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.AlertBuilder;
-import unnamed.AsyncHttpClient;
-import unnamed.BannerAd;
-import unnamed.BaseActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import android.support.v7.app.AlertDialog;
+import com.loopj.android.http.AsyncHttpClient;
+import com.google.android.gms.ads.AdView;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.EndlessRecyclerListener;
-import unnamed.Header;
+import cz.msebera.android.httpclient.Header;
 import unnamed.NetworkChecker;
-import unnamed.ResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import unnamed.StatusAdapter;
 import unnamed.StatusJsonParser;
+import unnamed.TextStatus;
 import unnamed.ThemeHelper;
 
 /**
  * Lists the image statuses of one category in a two-column grid. Pages load from the API on
  * scrolling, swipe refresh, the retry button and a page-picker dialog.
  */
-public class CategoryViewDPImagesStatus extends BaseActivity implements SwipeRefreshLayout.b {
+public class CategoryViewDPImagesStatus extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     private StatusAdapter adapter;
 
@@ -68,7 +66,7 @@ public class CategoryViewDPImagesStatus extends BaseActivity implements SwipeRef
     private SwipeRefreshLayout swipeRefreshLayout;
     private ArrayList<Object> items;
 
-    private AlertBuilder dialog;
+    private AlertDialog dialog;
 
 
     private String url = "http://feeds.example/app/api/api.php?req=statuslist&statustype=imagestatus&";
@@ -104,38 +102,38 @@ public class CategoryViewDPImagesStatus extends BaseActivity implements SwipeRef
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        if (AdConfig.showAds) {
-            final h adView2 = new h(this, AdConfig.facebookBannerId, g.c);
+        if (AdConfig.adsEnabled) {
+            final com.facebook.ads.AdView adView2 = new com.facebook.ads.AdView(this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer2 = (LinearLayout) findViewById(R.id.banner_container2);
             adContainer2.addView(adView2);
-            adView2.a();
+            adView2.loadAd();
             final Banner startAppBanner2 = (Banner) findViewById(R.id.startAppBanner2);
 
             // When adView2 reports adError, a BannerAd for admobBannerId is loaded into the same
             // container. The StartApp banner stays hidden unless that second banner fails too.
-            adView2.setAdListener(new e() {
+            adView2.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
-                public void a(b ad, d adError) {
+                public void onError(Ad ad, AdError adError) {
                     final LinearLayout adContainer2 = (LinearLayout) findViewById(R.id.banner_container2);
-                    final BannerAd mAdView = new BannerAd(CategoryViewDPImagesStatus.this);
-                    mAdView.setAdSize(AdSize.a);
+                    final AdView mAdView = new AdView(CategoryViewDPImagesStatus.this);
+                    mAdView.setAdSize(AdSize.BANNER);
                     mAdView.setAdUnitId(AdConfig.admobBannerId);
-                    AdRequest adRequest = new AdRequest.a()
-                            .a();
+                    AdRequest adRequest = new AdRequest.Builder()
+                            .build();
                     mAdView.loadAd(adRequest);
                     adContainer2.addView(mAdView);
                     startAppBanner2.hideBanner();
                     mAdView.setAdListener(new AdListener() {
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             startAppBanner2.hideBanner();
                             adContainer2.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public void a(int errorCode) {
-                            super.a(errorCode);
+                        public void onAdFailedToLoad(int errorCode) {
+                            super.onAdFailedToLoad(errorCode);
                             // The StartApp banner takes the container's place only when a StartApp
                             // id is configured.
                             if (AdConfig.startAppId != "") {
@@ -148,16 +146,16 @@ public class CategoryViewDPImagesStatus extends BaseActivity implements SwipeRef
                 }
 
                 @Override
-                public void a(b ad) {
+                public void onAdLoaded(Ad ad) {
                     startAppBanner2.hideBanner();
                 }
 
                 @Override
-                public void b(b ad) {
+                public void onAdClicked(Ad ad) {
                 }
 
                 @Override
-                public void c(b ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
             });
@@ -176,8 +174,8 @@ public class CategoryViewDPImagesStatus extends BaseActivity implements SwipeRef
 
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(categoryName);
-        actionBar.a(true);
+        actionBar.setTitle(categoryName);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new NavigationClickListener());
 
@@ -225,7 +223,7 @@ public class CategoryViewDPImagesStatus extends BaseActivity implements SwipeRef
         else
             swipeRefreshLayout.setEnabled(false);
 
-        // Refresh is handled by A_. The enabled state set above reflects connectivity at creation
+        // Refresh is handled by onRefresh. The enabled state set above reflects connectivity at creation
         // only.
         swipeRefreshLayout.setOnRefreshListener(this);
         // Posted so the indicator is cleared once the layout is attached.
@@ -259,7 +257,7 @@ public class CategoryViewDPImagesStatus extends BaseActivity implements SwipeRef
 
     private void setupRecycler() {
         gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.a(new SpanSizeLookup());
+        gridLayoutManager.setSpanSizeLookup(new SpanSizeLookup());
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
         loaderLayout.setVisibility(View.GONE);
@@ -278,7 +276,7 @@ public class CategoryViewDPImagesStatus extends BaseActivity implements SwipeRef
         } else
             items.add(null);
 
-        adapter.e();
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -309,10 +307,10 @@ public class CategoryViewDPImagesStatus extends BaseActivity implements SwipeRef
         }
 
         StatusJsonParser parser = new StatusJsonParser(this);
-        ArrayList<Object> data = parser.parseStatuses(response, currentPage, pageSize);
+        ArrayList<TextStatus> data = parser.parseStatuses(response, currentPage, pageSize);
         items.addAll(data);
-        adapter.e();
-        adapter.setPageList(pageList);
+        adapter.notifyDataSetChanged();
+        adapter.setPageNumbers(pageList);
     }
 
 
@@ -330,9 +328,9 @@ public class CategoryViewDPImagesStatus extends BaseActivity implements SwipeRef
 
     private void loadPage(final String url) {
         AsyncHttpClient client = new AsyncHttpClient();
-        client.a(50000);
+        client.setTimeout(50000);
 
-        client.a(url, new ResponseHandler() {
+        client.get(url, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 showLoader();
@@ -381,7 +379,7 @@ public class CategoryViewDPImagesStatus extends BaseActivity implements SwipeRef
                 for (int i = 0; i < noofpages; i++) {
                     pages[i] = "Page " + (i + 1);
                 }
-                AlertBuilder.Builder builder = new AlertBuilder.Builder(CategoryViewDPImagesStatus.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(CategoryViewDPImagesStatus.this);
 
                 // Set the dialog title
                 builder.setTitle(" Go to Page ");
@@ -410,7 +408,7 @@ public class CategoryViewDPImagesStatus extends BaseActivity implements SwipeRef
                 // bottom row.
                 items.clear();
                 currentPosition = 0;
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 if (networkHelper.isNetworkAvailable())
                     loadPage(url);
                 CategoryViewDPImagesStatus.this.dialog.dismiss();
@@ -434,7 +432,7 @@ public class CategoryViewDPImagesStatus extends BaseActivity implements SwipeRef
      * the reply arrives.
      */
     @Override
-    public void A_() {
+    public void onRefresh() {
         items.clear();
         currentPosition = 0;
         if (networkHelper.isNetworkAvailable()) {
@@ -460,7 +458,7 @@ public class CategoryViewDPImagesStatus extends BaseActivity implements SwipeRef
         pageSize = 0;
         items.clear();
         currentPosition = 0;
-        adapter.e();
+        adapter.notifyDataSetChanged();
         url = baseUrl;
 
         loadPage(url);
@@ -482,10 +480,10 @@ public class CategoryViewDPImagesStatus extends BaseActivity implements SwipeRef
     /**
      * Null loading rows span both grid columns; status rows take one of the two.
      */
-    class SpanSizeLookup extends GridLayoutManager.c {
+    class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
         @Override
-        public int a(int position) {
+        public int getSpanSize(int position) {
             return (items.get(position) != null ? 1 : 2);
         }
     }

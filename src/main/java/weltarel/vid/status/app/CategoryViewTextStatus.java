@@ -8,6 +8,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -17,11 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.facebook.ads.b;
-import com.facebook.ads.d;
-import com.facebook.ads.e;
-import com.facebook.ads.g;
-import com.facebook.ads.h;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.startapp.android.publish.ads.banner.Banner;
 
 import java.io.UnsupportedEncodingException;
@@ -32,20 +30,21 @@ import weltarel.vid.status.app.support.SpeedyLinearLayoutManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActionBar;
+import android.support.v7.app.ActionBar;
 import unnamed.AdConfig;
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.AlertBuilder;
-import unnamed.AsyncHttpClient;
-import unnamed.BannerAd;
-import unnamed.BaseActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import android.support.v7.app.AlertDialog;
+import com.loopj.android.http.AsyncHttpClient;
+import com.google.android.gms.ads.AdView;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.EndlessRecyclerListener;
-import unnamed.Header;
+import cz.msebera.android.httpclient.Header;
 import unnamed.NetworkChecker;
-import unnamed.ResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import unnamed.StatusJsonParser;
+import unnamed.TextStatus;
 import unnamed.StatusListAdapter;
 import unnamed.ThemeHelper;
 
@@ -53,7 +52,7 @@ import unnamed.ThemeHelper;
  * Lists the text statuses of one category in a single column. Pages load on scrolling, swipe
  * refresh, the retry button and a page-picker dialog.
  */
-public class CategoryViewTextStatus extends BaseActivity implements SwipeRefreshLayout.b {
+public class CategoryViewTextStatus extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     private StatusListAdapter adapter;
     private RecyclerView recyclerView;
@@ -67,7 +66,7 @@ public class CategoryViewTextStatus extends BaseActivity implements SwipeRefresh
     private SwipeRefreshLayout swipeRefreshLayout;
     private ArrayList<Object> items;
     private FloatingActionButton fab;
-    private AlertBuilder dialog;
+    private AlertDialog dialog;
 
 
     private String url = "http://feeds.example/app/api/api.php?req=statuslist&statustype=textstatus&";
@@ -99,42 +98,43 @@ public class CategoryViewTextStatus extends BaseActivity implements SwipeRefresh
 
         setContentView(R.layout.activity_category_view_text_status);
 
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.c();
 
-        if (AdConfig.showAds) {
-            final h adView2 = new h(this, AdConfig.facebookBannerId, g.c);
+        if (AdConfig.adsEnabled) {
+            final com.facebook.ads.AdView adView2 = new com.facebook.ads.AdView(this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer2 = (LinearLayout) findViewById(R.id.banner_container2);
             adContainer2.addView(adView2);
-            adView2.a();
+            adView2.loadAd();
             final Banner startAppBanner2 = (Banner) findViewById(R.id.startAppBanner2);
 
             // If adView2 reports adError, a BannerAd for admobBannerId goes into the same
             // container. If that one fails as well and a StartApp id is set, the StartApp banner
             // is shown and the container hidden.
-            adView2.setAdListener(new e() {
+            adView2.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
-                public void a(b ad, d adError) {
+                public void onError(Ad ad, AdError adError) {
                     final LinearLayout adContainer2 = (LinearLayout) findViewById(R.id.banner_container2);
-                    final BannerAd mAdView = new BannerAd(CategoryViewTextStatus.this);
-                    mAdView.setAdSize(AdSize.a);
+                    final AdView mAdView = new AdView(CategoryViewTextStatus.this);
+                    mAdView.setAdSize(AdSize.BANNER);
                     mAdView.setAdUnitId(AdConfig.admobBannerId);
-                    AdRequest adRequest = new AdRequest.a()
-                            .a();
+                    AdRequest adRequest = new AdRequest.Builder()
+                            .build();
                     mAdView.loadAd(adRequest);
                     adContainer2.addView(mAdView);
                     startAppBanner2.hideBanner();
                     mAdView.setAdListener(new AdListener() {
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             startAppBanner2.hideBanner();
                             adContainer2.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public void a(int errorCode) {
-                            super.a(errorCode);
+                        public void onAdFailedToLoad(int errorCode) {
+                            super.onAdFailedToLoad(errorCode);
                             if (AdConfig.startAppId != "") {
                                 startAppBanner2.showBanner();
                                 adContainer2.setVisibility(View.GONE);
@@ -145,16 +145,16 @@ public class CategoryViewTextStatus extends BaseActivity implements SwipeRefresh
                 }
 
                 @Override
-                public void a(b ad) {
+                public void onAdLoaded(Ad ad) {
                     startAppBanner2.hideBanner();
                 }
 
                 @Override
-                public void b(b ad) {
+                public void onAdClicked(Ad ad) {
                 }
 
                 @Override
-                public void c(b ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
             });
@@ -176,8 +176,9 @@ public class CategoryViewTextStatus extends BaseActivity implements SwipeRefresh
                 categoryName = getIntent().getExtras().getString("catname");
 
 
-        actionBar.a(categoryName);
-        actionBar.a(true);
+        actionBar.setTitle(categoryName);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(new NavigationClickListener());
         // The trailing "&" lets "page=N" be appended directly. baseUrl alone carries no page
         // parameter.
         baseUrl = "http://feeds.example/app/api/api.php?req=statuslist&statustype=textstatus&category_id=" + categoryId + "&";
@@ -217,10 +218,18 @@ public class CategoryViewTextStatus extends BaseActivity implements SwipeRefresh
         else
             swipeRefreshLayout.setEnabled(false);
 
-        // Refresh goes to A_. The enabled state above only reflects connectivity at creation.
+        // Refresh goes to onRefresh. The enabled state above only reflects connectivity at creation.
         swipeRefreshLayout.setOnRefreshListener(this);
         // Posted so the indicator is cleared after the layout is attached.
         swipeRefreshLayout.post(new RefreshRunnable());
+    }
+
+    class NavigationClickListener implements View.OnClickListener {
+
+        @Override
+        public void onClick(View v) {
+            finish();
+        }
     }
 
     private void bindViews() {
@@ -263,7 +272,7 @@ public class CategoryViewTextStatus extends BaseActivity implements SwipeRefresh
         } else
             items.add(null);
 
-        adapter.e();
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -293,10 +302,10 @@ public class CategoryViewTextStatus extends BaseActivity implements SwipeRefresh
         }
 
         StatusJsonParser parser = new StatusJsonParser(this);
-        ArrayList<Object> data = parser.parseStatuses(response, currentPage, pageSize);
+        ArrayList<TextStatus> data = parser.parseStatuses(response, currentPage, pageSize);
         items.addAll(data);
-        adapter.e();
-        adapter.setPageList(pageList);
+        adapter.notifyDataSetChanged();
+        adapter.setPageNumbers(pageList);
     }
 
 
@@ -314,9 +323,9 @@ public class CategoryViewTextStatus extends BaseActivity implements SwipeRefresh
 
     private void loadPage(final String url) {
         AsyncHttpClient client = new AsyncHttpClient();
-        client.a(50000);
+        client.setTimeout(50000);
 
-        client.a(url, new ResponseHandler() {
+        client.get(url, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 showLoader();
@@ -363,7 +372,7 @@ public class CategoryViewTextStatus extends BaseActivity implements SwipeRefresh
                 for (int i = 0; i < noofpages; i++) {
                     pages[i] = "Page " + (i + 1);
                 }
-                AlertBuilder.Builder builder = new AlertBuilder.Builder(CategoryViewTextStatus.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(CategoryViewTextStatus.this);
 
                 // Set the dialog title
                 builder.setTitle(" Go to Page ");
@@ -392,7 +401,7 @@ public class CategoryViewTextStatus extends BaseActivity implements SwipeRefresh
                 // row.
                 items.clear();
                 currentPosition = 0;
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 if (networkHelper.isNetworkAvailable())
                     loadPage(url);
                 CategoryViewTextStatus.this.dialog.dismiss();
@@ -415,7 +424,7 @@ public class CategoryViewTextStatus extends BaseActivity implements SwipeRefresh
      * Called through setOnRefreshListener(this). The indicator stops at once, before any reply.
      */
     @Override
-    public void A_() {
+    public void onRefresh() {
         items.clear();
         currentPosition = 0;
         if (networkHelper.isNetworkAvailable()) {
@@ -441,7 +450,7 @@ public class CategoryViewTextStatus extends BaseActivity implements SwipeRefresh
         pageSize = 0;
         items.clear();
         currentPosition = 0;
-        adapter.e();
+        adapter.notifyDataSetChanged();
         url = baseUrl;
 
         loadPage(url);

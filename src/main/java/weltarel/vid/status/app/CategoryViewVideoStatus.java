@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.e;
-import com.facebook.ads.g;
-import com.facebook.ads.h;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdView;
 import com.startapp.android.publish.ads.banner.Banner;
 
 import java.util.ArrayList;
@@ -26,11 +26,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.BannerAd;
-import unnamed.Header;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import cz.msebera.android.httpclient.Header;
 import unnamed.BackgroundHelper;
 import unnamed.LatestAdapter;
 import unnamed.AdConfig;
@@ -40,10 +39,10 @@ import unnamed.NetworkUtils;
 import unnamed.ThemeHelper;
 import unnamed.TextApiClient;
 import unnamed.TextResponseListener;
-import unnamed.ActionBar;
-import unnamed.BaseActivity;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 
-public class CategoryViewVideoStatus extends BaseActivity {
+public class CategoryViewVideoStatus extends AppCompatActivity {
 
 	private RecyclerView recyclerView;
 	private LinearLayoutManager layoutManager;
@@ -81,40 +80,40 @@ public class CategoryViewVideoStatus extends BaseActivity {
 		setSupportActionBar(toolbar);
 		//Banner Code Integrate
 		if (AdConfig.adsEnabled) {
-			final h fbBanner = new h(CategoryViewVideoStatus.this, AdConfig.facebookBannerId, g.c);
+			final AdView fbBanner = new AdView(CategoryViewVideoStatus.this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 			// Find the Ad Container
 			final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container2);
 			// Add the ad view to your activity layout
 			adContainer.addView(fbBanner);
 			// Request an ad
-			fbBanner.a();
+			fbBanner.loadAd();
 			final Banner banner = (Banner) findViewById(R.id.startAppBanner2);
 
 			// The two-argument callback adds a second BannerAd to the same container and hides the
 			// StartApp banner. That ad's own listener then decides which banner stays visible.
-			fbBanner.setAdListener(new e() {
+			fbBanner.setAdListener(new com.facebook.ads.AdListener() {
 				@Override
-				public void a(com.facebook.ads.b arg0,
-						com.facebook.ads.d arg1) {
+				public void onError(Ad arg0,
+						AdError arg1) {
 					final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container2);
-					final BannerAd bannerAd = new BannerAd(CategoryViewVideoStatus.this);
-					bannerAd.setAdSize(AdSize.a);
-					bannerAd.setAdUnitId(AdConfig.bannerAdUnitId);
-					AdRequest adRequest=new AdRequest.a().a();
-					bannerAd.a(adRequest);
+					final com.google.android.gms.ads.AdView bannerAd = new com.google.android.gms.ads.AdView(CategoryViewVideoStatus.this);
+					bannerAd.setAdSize(AdSize.BANNER);
+					bannerAd.setAdUnitId(AdConfig.admobBannerId);
+					AdRequest adRequest=new AdRequest.Builder().build();
+					bannerAd.loadAd(adRequest);
 					adContainer.addView(bannerAd);
 					banner.hideBanner();
 					bannerAd.setAdListener(new AdListener() {
 						@Override
-						public void b() {
-							super.b();
+						public void onAdLoaded() {
+							super.onAdLoaded();
 							banner.hideBanner();
 							adContainer.setVisibility(View.VISIBLE);
 
 						}
 						@Override
-						public void a(int errorCode) {
-							super.a(errorCode);
+						public void onAdFailedToLoad(int errorCode) {
+							super.onAdFailedToLoad(errorCode);
 							if (AdConfig.startAppId != "") {
 								banner.showBanner();
 								adContainer.setVisibility(View.GONE);
@@ -125,18 +124,18 @@ public class CategoryViewVideoStatus extends BaseActivity {
 				}
 
 				@Override
-				public void a(com.facebook.ads.b arg0) {
+				public void onAdLoaded(Ad arg0) {
 					banner.hideBanner();
 				}
 
 
 				@Override
-				public void b(com.facebook.ads.b arg0) {
+				public void onAdClicked(Ad arg0) {
 
 				}
 
 				@Override
-				public void c(com.facebook.ads.b arg0) {
+				public void onLoggingImpression(Ad arg0) {
 
 				}
 			});
@@ -151,8 +150,8 @@ public class CategoryViewVideoStatus extends BaseActivity {
 			categoryName = getIntent().getExtras().getString("catname");
 		}
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.a(categoryName);
-		actionBar.a(true);
+		actionBar.setTitle(categoryName);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		toolbar.setNavigationOnClickListener(new NavigationClickListener());
 		loaderLayout=(RelativeLayout) findViewById(R.id.rel_screen_loder);
 		baseListUrl="http://backend.example/status/api/api.php?req=statuslist&statustype=videostatus&category_id=" + categoryId;
@@ -179,12 +178,11 @@ public class CategoryViewVideoStatus extends BaseActivity {
 
 			}
 			@Override
-			public void onScroll(int firstVisibleItem) {
+			public void onScrollPositionChanged(int firstVisibleItem) {
 			}
 		});
-		loadVideos(listUrl);
 		// The adapter is notified right away so it shows the current contents of items.
-		adapter.e();
+		adapter.notifyDataSetChanged();
 
 		sortMode=SORT_NEW_TO_OLD;
 		lastNewOldSortMode=SORT_NEW_TO_OLD;
@@ -257,7 +255,7 @@ public class CategoryViewVideoStatus extends BaseActivity {
 		// A new sort order always starts from an empty list. This also makes loadVideos show the
 		// full-screen loader rather than a null entry.
 		items.clear();
-		adapter.e();
+		adapter.notifyDataSetChanged();
 		Log.d("fffffffff",""+sortField);
 		// The sort code is sent as the shorting parameter. Both URLs are rebuilt so that later
 		// pages keep the same order.
@@ -334,7 +332,7 @@ public class CategoryViewVideoStatus extends BaseActivity {
 				}else{
 					items.add(null);
 				}
-				adapter.e();
+				adapter.notifyDataSetChanged();
 				TextApiClient.getInstance().fetchText(itemUrl, new VideoListResponseHandler());
 			}
 		}
@@ -427,7 +425,7 @@ public class CategoryViewVideoStatus extends BaseActivity {
 							list.add(vstatus);
 						}
 						items.addAll(list);
-						adapter.e();
+						adapter.notifyDataSetChanged();
 						// This fires only when the whole list is still empty after the append, not
 						// when a later page adds nothing.
 						if(items.isEmpty()){

@@ -12,13 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.facebook.ads.d;
-import com.facebook.ads.j;
-import com.facebook.ads.l;
-import com.facebook.ads.o;
-import com.facebook.ads.p;
-import com.facebook.ads.q;
-import com.facebook.ads.s;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAdScrollView;
+import com.facebook.ads.NativeAdView;
+import com.facebook.ads.NativeAdsManager;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
@@ -34,26 +33,25 @@ import java.util.List;
 
 import weltarel.vid.status.app.ads.AdActivityFirst;
 
-import unnamed.AdListener;
-import unnamed.NativeAdLoader;
-import unnamed.AdRequest;
-import unnamed.AdManager;
-import unnamed.AdVideoController;
-import unnamed.AdVideoOptions;
-import unnamed.NativeAdBase;
-import unnamed.NativeAdSettings;
-import unnamed.AppInstallAd;
-import unnamed.ContentAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import unnamed.AdConfig;
 import unnamed.ThemeHelper;
-import unnamed.BaseActivity;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * selectedTab is set by each click before any ad is shown. The ad-closed callbacks read it to
  * choose the screen: 1 video, 2 images, 3 text, 4 settings. At 0, its starting value, closing an
  * ad opens nothing.
  */
-public class HomeActivity extends BaseActivity {
+public class HomeActivity extends AppCompatActivity {
 
     public static String fontRegularFile = "CaviarDreams.ttf";
     public static String fontBoldFile = "Caviar_Dreams_Bold.ttf";
@@ -62,14 +60,14 @@ public class HomeActivity extends BaseActivity {
             statusButton, settingButton;
 
 
-    private j interstitialAd;
+    private InterstitialAd interstitialAd;
     private int selectedTab;
 
     private SharedPreferences preferences;
     private int themeId;
-    private AdManager interstitialManager;
-    private s facebookNativeAd;
-    private p facebookBannerView;
+    private com.google.android.gms.ads.InterstitialAd interstitialManager;
+    private NativeAdsManager facebookNativeAd;
+    private NativeAdScrollView facebookBannerView;
     /**
      * Built as a field initializer, so it exists before onCreate runs and before nativeAdListener
      * is used.
@@ -111,8 +109,8 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 selectedTab = 1;
-                if (interstitialAd != null && interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                    interstitialAd.show();
                 }else if(interstitialManager.isLoaded()){
                     interstitialManager.show();
                 }else{
@@ -125,8 +123,8 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 selectedTab = 2;
-                if (interstitialAd != null && interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                    interstitialAd.show();
                 }else if(interstitialManager.isLoaded()){
                     interstitialManager.show();
                 }else{
@@ -141,8 +139,8 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 selectedTab = 3;
-                if (interstitialAd != null && interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                    interstitialAd.show();
                 }else if(interstitialManager.isLoaded()){
                     interstitialManager.show();
                 }else{
@@ -156,8 +154,8 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 selectedTab = 4;
-                if (interstitialAd != null && interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                    interstitialAd.show();
                 }else if(interstitialManager.isLoaded()){
                     interstitialManager.show();
                 }else{
@@ -169,26 +167,26 @@ public class HomeActivity extends BaseActivity {
 
         // Built even when ads are disabled, so the null check in the click handlers only guards
         // clicks that arrive before this line.
-        interstitialAd = new j(HomeActivity.this, AdConfig.facebookInterstitialId);
+        interstitialAd = new InterstitialAd(HomeActivity.this, AdConfig.facebookInterstitialId);
 
         if(AdConfig.adsEnabled) {
-            interstitialAd.a();
+            interstitialAd.loadAd();
             // Any exception while attaching the listener is dropped so onCreate can finish. The
             // buttons then rely on the other branches.
             try{
-                interstitialAd.a(new l() {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(com.facebook.ads.b ad, d adError) {
+                    public void onError(com.facebook.ads.Ad ad, AdError adError) {
 
                     }
 
                     @Override
-                    public void d(com.facebook.ads.b ad) {
+                    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
                     }
 
                     @Override
-                    public void e(com.facebook.ads.b ad) {
+                    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
 
                         // Same destination mapping as the click handlers and the AdMob onAdClosed
                         // below; keep all three in step.
@@ -208,22 +206,22 @@ public class HomeActivity extends BaseActivity {
 
                         // Repeats the call made right after construction, before the next click
                         // checks this object again.
-                        interstitialAd.a();
+                        interstitialAd.loadAd();
 
                     }
 
                     @Override
-                    public void a(com.facebook.ads.b ad) {
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
 
                     }
 
                     @Override
-                    public void b(com.facebook.ads.b ad) {
+                    public void onAdClicked(com.facebook.ads.Ad ad) {
 
                     }
 
                     @Override
-                    public void c(com.facebook.ads.b ad) {
+                    public void onLoggingImpression(com.facebook.ads.Ad ad) {
                     }
 
 
@@ -234,7 +232,7 @@ public class HomeActivity extends BaseActivity {
         }
 
 
-        interstitialManager = new AdManager(HomeActivity.this);
+        interstitialManager = new com.google.android.gms.ads.InterstitialAd(HomeActivity.this);
         if(AdConfig.adsEnabled) {
             // Exceptions here are swallowed so a failed ad setup does not stop the screen from
             // opening.
@@ -289,7 +287,7 @@ public class HomeActivity extends BaseActivity {
         ThemeHelper.applyTheme(this, themeId);
     }
 
-    private void populateContentAd(ContentAd adAtt, NativeContentAdView c_adView) {
+    private void populateContentAd(NativeContentAd adAtt, NativeContentAdView c_adView) {
         c_adView.setHeadlineView(c_adView.findViewById(R.id.contentad_headline));
         c_adView.setImageView(c_adView.findViewById(R.id.contentad_image));
         c_adView.setBodyView(c_adView.findViewById(R.id.contentad_body));
@@ -302,7 +300,7 @@ public class HomeActivity extends BaseActivity {
         ((TextView) c_adView.getCallToActionView()).setText(adAtt.getCallToAction());
         ((TextView) c_adView.getAdvertiserView()).setText(adAtt.getAdvertiser());
 
-        List<NativeAdBase.Image> images = adAtt.getImages();
+        List<NativeAd.Image> images = adAtt.getImages();
 
         // The image list can be empty; the image view is then left unchanged.
         if (images.size() > 0) {
@@ -310,7 +308,7 @@ public class HomeActivity extends BaseActivity {
         }
 
         // The logo may be missing; hide its view in that case.
-        NativeAdBase.Image logoImage = adAtt.getLogo();
+        NativeAd.Image logoImage = adAtt.getLogo();
 
         if (logoImage == null) {
             // INVISIBLE rather than GONE keeps the logo's space, so the layout does not shift.
@@ -324,11 +322,11 @@ public class HomeActivity extends BaseActivity {
         c_adView.setNativeAd(adAtt);
     }
 
-    private void populateAppInstallAd(AppInstallAd appInstallAd, NativeAppInstallAdView appInstallAdView) {
-        final AdVideoController mVC = appInstallAd.getVideoController();
+    private void populateAppInstallAd(NativeAppInstallAd appInstallAd, NativeAppInstallAdView appInstallAdView) {
+        final VideoController mVC = appInstallAd.getVideoController();
 
         // The only callback just defers to the default behaviour.
-        mVC.setVideoCallbacks(new AdVideoController.Callbacks() {
+        mVC.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void onVideoEnd() {
                 super.onVideoEnd();
@@ -358,7 +356,7 @@ public class HomeActivity extends BaseActivity {
         } else {
             appInstallAdView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((NativeAdBase.Image) appInstallAd.getImages().get(0)).getDrawable());
+            mainImageView.setImageDrawable(((NativeAd.Image) appInstallAd.getImages().get(0)).getDrawable());
         }
 
         // Price, store and rating each use INVISIBLE when missing, keeping their layout space.
@@ -393,18 +391,18 @@ public class HomeActivity extends BaseActivity {
         startUpNativeLayout.setVisibility(View.GONE);
         if(AdConfig.adsEnabled){
 
-            NativeAdLoader.Builder builder;
+            AdLoader.Builder builder;
             if(AdConfig.admobNativeId != ""){
-                builder = new NativeAdLoader.Builder(this, AdConfig.admobNativeId);
+                builder = new AdLoader.Builder(this, AdConfig.admobNativeId);
             }else{
-                builder = new NativeAdLoader.Builder(this, AdConfig.admobNativeFallbackId);
+                builder = new AdLoader.Builder(this, AdConfig.admobNativeFallbackId);
             }
 
 
 
-            builder.forAppInstallAd(new AppInstallAd.OnLoadedListener() {
+            builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                 @Override
-                public void onAppInstallAdLoaded(AppInstallAd appInstallAd) {
+                public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
                     // Both loaded callbacks clear the placeholder first, so only the most recent
                     // native ad is shown.
                     FrameLayout frameLayout =
@@ -419,9 +417,9 @@ public class HomeActivity extends BaseActivity {
                 }
             });
 
-            builder.forContentAd(new ContentAd.OnLoadedListener() {
+            builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
                 @Override
-                public void onContentAdLoaded(ContentAd contentAd) {
+                public void onContentAdLoaded(NativeContentAd contentAd) {
                     FrameLayout frameLayout =
                             (FrameLayout) findViewById(R.id.fl_adplaceholder);
                     NativeContentAdView adView = (NativeContentAdView) getLayoutInflater()
@@ -432,9 +430,9 @@ public class HomeActivity extends BaseActivity {
                 }
             });
 
-            AdVideoOptions videoOptions = new AdVideoOptions.Builder().build();
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
 
-            builder.withNativeAdOptions(new NativeAdSettings.Builder()
+            builder.withNativeAdOptions(new NativeAdOptions.Builder()
                     .setVideoOptions(videoOptions)
                     .build());
 
@@ -506,29 +504,29 @@ public class HomeActivity extends BaseActivity {
     };
 
     /**
-     * First step of the native chain. The callback taking a d argument calls loadNativeAds, which
+     * First step of the native chain. The onAdError callback calls loadNativeAds, which
      * calls showFreeAppAd when its own load fails.
      */
     public void loadFacebookNativeAd(){
-        facebookNativeAd = new s(this, AdConfig.facebookNativeId, 5);
-        facebookNativeAd.a(new s.a() {
+        facebookNativeAd = new NativeAdsManager(this, AdConfig.facebookNativeId, 5);
+        facebookNativeAd.setListener(new NativeAdsManager.Listener() {
             @Override
-            public void a() {
+            public void onAdsLoaded() {
                 // Removes the previous view before adding a new one, so repeated callbacks do not
                 // stack copies in the container.
                 if (facebookBannerView != null){
                     ((LinearLayout) findViewById(R.id.hscrollContainer)).removeView(facebookBannerView);
                 }
-                facebookBannerView = new p(HomeActivity.this, facebookNativeAd, q.a.HEIGHT_120);
+                facebookBannerView = new NativeAdScrollView(HomeActivity.this, facebookNativeAd, NativeAdView.Type.HEIGHT_120);
                 ((LinearLayout) findViewById(R.id.hscrollContainer)).addView(facebookBannerView);
             }
 
             @Override
-            public void a(d error) {
+            public void onAdError(AdError error) {
                 loadNativeAds();
             }
         });
-        facebookNativeAd.a(o.b.e);
+        facebookNativeAd.loadAds(com.facebook.ads.NativeAd.MediaCacheFlag.ALL);
     }
 
     //----------------------------------------------------------------------------------------------

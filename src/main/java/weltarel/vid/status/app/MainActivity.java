@@ -33,26 +33,26 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AlertBuilder;
-import unnamed.BaseFragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v4.app.Fragment;
 import unnamed.DpImageTabFragment;
-import unnamed.FragmentManager;
-import unnamed.ImageLoader;
-import unnamed.AsyncHttpClient;
-import unnamed.Header;
-import unnamed.ResponseHandler;
+import android.support.v4.app.FragmentManager;
+import com.squareup.picasso.Picasso;
+import com.loopj.android.http.AsyncHttpClient;
+import cz.msebera.android.httpclient.Header;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import unnamed.TextTabFragment;
 import unnamed.ThemeHelper;
 import unnamed.VideoTabFragment;
-import unnamed.BaseActivity;
-import unnamed.BasePagerAdapter;
-import unnamed.DrawerToggle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v7.app.ActionBarDrawerToggle;
 
 /**
  * Hosts the three status tabs in a ViewPager with a navigation drawer. Any key press while the
  * drawer check below is false opens a dialog that lists other apps from a remote JSON feed.
  */
-public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     private MainPagerAdapter pagerAdapter;
     private ProgressBar progressBar;
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        DrawerToggle toggle = new DrawerToggle(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
@@ -106,8 +106,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // The else branch starts SplashScreen first and the home intent last, so the home screen
         // is the one brought to the front. Both super.onBackPressed and finish then end this
         // activity.
-        if (drawer1.g(Gravity.START)) {
-            drawer1.f(Gravity.START);
+        if (drawer1.isDrawerOpen(Gravity.START)) {
+            drawer1.closeDrawer(Gravity.START);
         } else {
             Intent i = new Intent(Intent.ACTION_MAIN);
             i.addCategory(Intent.CATEGORY_HOME);
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // Runs for every item, including after exit has already started other activities.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         // Returning true marks the tapped item as selected in the drawer.
         return true;
     }
@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
 
         }
         @Override
@@ -170,12 +170,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
 
-    public class MainPagerAdapter extends BasePagerAdapter {
+    public class MainPagerAdapter extends FragmentPagerAdapter {
         public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -188,9 +188,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
 
         @Override
-        public BaseFragment getItem(int position) {
+        public Fragment getItem(int position) {
 
-            BaseFragment fragment = null;
+            Fragment fragment = null;
             switch (position) {
                 case 0:
                     fragment = VideoTabFragment.newInstance("VideoFragment");
@@ -227,8 +227,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         DrawerLayout drawer1 = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer1.g(Gravity.START)) {
-            drawer1.f(Gravity.START);
+        if (drawer1.isDrawerOpen(Gravity.START)) {
+            drawer1.closeDrawer(Gravity.START);
         } else {
             showMoreAppsDialog();
         }
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         View v = getWindow().getDecorView();
         v.getWindowVisibleDisplayFrame(r);
 
-        final AlertBuilder.Builder builder = new AlertBuilder.Builder(this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final View view = getLayoutInflater().inflate(R.layout.dialog_layout, null);
         builder.setView(view);
         final TextView exitText = (TextView) view.findViewById(R.id.txtexit);
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         this.recyclerView.setAdapter(adapter);
         loadMoreApps("http://api.example/api/api.php?req=moreapp");
 
-        final AlertBuilder dialog = builder.create();
+        final AlertDialog dialog = builder.create();
 
         exitText.setOnClickListener(new ExitClickListener());
         rateText.setOnClickListener(new View.OnClickListener() {
@@ -324,10 +324,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     void loadMoreApps(String URL) {
         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
-        asyncHttpClient.a(URL, new MoreAppsCallback());
+        asyncHttpClient.get(URL, new MoreAppsCallback());
     }
 
-    class MoreAppsCallback extends ResponseHandler {
+    class MoreAppsCallback extends AsyncHttpResponseHandler {
         @Override
         public void onStart() {
             // The list is cleared before any response arrives, but the adapter is not notified at
@@ -423,7 +423,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // Example: size "12 MB" and rate "4.5" display as "12 MB · 4.5 ⋆".
             String str = " \u00b7 ";
             viewHolder.sizeRateText.setText(app.getSize() + str + app.getRate() + " \u22c6");
-            ImageLoader.with(getApplicationContext()).load(app.getImageUrl()).placeholder(R.color.cardview_dark_background).into(viewHolder.icon);
+            Picasso.with(getApplicationContext()).load(app.getImageUrl()).placeholder(R.color.cardview_dark_background).into(viewHolder.icon);
             viewHolder.clickLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

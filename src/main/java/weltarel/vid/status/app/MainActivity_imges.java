@@ -14,21 +14,20 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdView;
 import com.startapp.android.publish.ads.banner.Banner;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.BannerAd;
-import unnamed.FragmentTransaction;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.AdConfig;
 import unnamed.DpImageTabFragment;
 import unnamed.ThemeHelper;
-import unnamed.BaseActivity;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Single-screen host for DpImageTabFragment with a banner area. A second banner is tried when the
  * first reports an error, and a third when that one fails.
  */
-public class MainActivity_imges extends BaseActivity {
+public class MainActivity_imges extends AppCompatActivity {
 
     private SharedPreferences preferences;
     private int theme;
@@ -48,25 +47,25 @@ public class MainActivity_imges extends BaseActivity {
 
         // With ads disabled no banner is set up, but the fragment below is still added.
         if (AdConfig.adsEnabled) {
-            final AdView adView = new AdView(this, AdConfig.facebookBannerId, unnamed.AdSize.c);
+            final AdView adView = new AdView(this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container5);
             adContainer.addView(adView);
-            adView.a();
+            adView.loadAd();
 
             final Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner5);
             // Fallback order: an error from the AdView leads to a BannerAd in the same container.
             // A BannerAd failure shows the Banner and hides the container, guarded by the
-            // startAppAdId check.
-            adView.setAdListener(new unnamed.AdListener() {
+            // startAppId check.
+            adView.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
 
                     // This is the same container, so the BannerAd is added next to the AdView
                     // already in it.
                     final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container5);
-                    final BannerAd adView = new BannerAd(MainActivity_imges.this);
-                    adView.setAdSize(AdSize.a);
-                    adView.setAdUnitId(AdConfig.adMobBannerId);
+                    final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(MainActivity_imges.this);
+                    adView.setAdSize(AdSize.BANNER);
+                    adView.setAdUnitId(AdConfig.admobBannerId);
                     AdRequest adRequest = new AdRequest.Builder().build();
                     adView.loadAd(adRequest);
                     adContainer.addView(adView);
@@ -74,15 +73,15 @@ public class MainActivity_imges extends BaseActivity {
                     startAppBanner.hideBanner();
                     adView.setAdListener(new AdListener() {
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             startAppBanner.hideBanner();
                             adContainer.setVisibility(View.VISIBLE);
                         }
                         @Override
                         public void onAdFailedToLoad(int error) {
                             super.onAdFailedToLoad(error);
-                            if (AdConfig.startAppAdId != "") {
+                            if (AdConfig.startAppId != "") {
                                 startAppBanner.showBanner();
                                 adContainer.setVisibility(View.GONE);
                             }
@@ -92,15 +91,15 @@ public class MainActivity_imges extends BaseActivity {
                 }
 
                 @Override
-                public void a(Ad ad) {
+                public void onAdLoaded(Ad ad) {
                     startAppBanner.hideBanner();
                 }
                 @Override
-                public void b(Ad ad) {
+                public void onAdClicked(Ad ad) {
 
                 }
                 @Override
-                public void c(Ad ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
 
@@ -110,10 +109,10 @@ public class MainActivity_imges extends BaseActivity {
 
         try {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.b(R.id.fragmentnew, new DpImageTabFragment());
-            transaction.a(4097);
+            transaction.replace(R.id.fragmentnew, new DpImageTabFragment());
+            transaction.setTransition(4097);
             transaction.addToBackStack(null);
-            transaction.c();
+            transaction.commit();
         } catch (Exception e) {
         }
 

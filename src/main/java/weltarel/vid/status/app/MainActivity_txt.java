@@ -13,21 +13,20 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdView;
 import com.startapp.android.publish.ads.banner.Banner;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.BannerAd;
-import unnamed.FragmentTransaction;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.AdConfig;
 import unnamed.TextTabFragment;
 import unnamed.ThemeHelper;
-import unnamed.BaseActivity;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Single-screen host for TextTabFragment. Unlike the image and video screens, it keeps the status
  * bar.
  */
-public class MainActivity_txt extends BaseActivity {
+public class MainActivity_txt extends AppCompatActivity {
 
     private SharedPreferences preferences;
     private int theme;
@@ -43,25 +42,25 @@ public class MainActivity_txt extends BaseActivity {
 
         // With ads disabled no banner is set up, but the fragment is still added.
         if (AdConfig.adsEnabled) {
-            final AdView adView = new AdView(this, AdConfig.facebookBannerId, unnamed.AdSize.c);
+            final AdView adView = new AdView(this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container5);
             adContainer.addView(adView);
-            adView.a();
+            adView.loadAd();
 
             final Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner5);
             // Fallback order: an error from the AdView leads to a BannerAd in the same container.
             // A BannerAd failure shows the Banner and hides the container, guarded by the
-            // startAppAdId check.
-            adView.setAdListener(new unnamed.AdListener() {
+            // startAppId check.
+            adView.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
 
                     // This is the same container, so the BannerAd is added next to the AdView
                     // already in it.
                     final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container5);
-                    final BannerAd adView = new BannerAd(MainActivity_txt.this);
-                    adView.setAdSize(AdSize.a);
-                    adView.setAdUnitId(AdConfig.adMobBannerId);
+                    final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(MainActivity_txt.this);
+                    adView.setAdSize(AdSize.BANNER);
+                    adView.setAdUnitId(AdConfig.admobBannerId);
                     AdRequest adRequest = new AdRequest.Builder().build();
                     adView.loadAd(adRequest);
                     adContainer.addView(adView);
@@ -69,15 +68,15 @@ public class MainActivity_txt extends BaseActivity {
                     startAppBanner.hideBanner();
                     adView.setAdListener(new AdListener() {
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             startAppBanner.hideBanner();
                             adContainer.setVisibility(View.VISIBLE);
                         }
                         @Override
                         public void onAdFailedToLoad(int error) {
                             super.onAdFailedToLoad(error);
-                            if (AdConfig.startAppAdId != "") {
+                            if (AdConfig.startAppId != "") {
                                 startAppBanner.showBanner();
                                 adContainer.setVisibility(View.GONE);
                             }
@@ -87,15 +86,15 @@ public class MainActivity_txt extends BaseActivity {
                 }
 
                 @Override
-                public void a(Ad ad) {
+                public void onAdLoaded(Ad ad) {
                     startAppBanner.hideBanner();
                 }
                 @Override
-                public void b(Ad ad) {
+                public void onAdClicked(Ad ad) {
 
                 }
                 @Override
-                public void c(Ad ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
 
@@ -104,10 +103,10 @@ public class MainActivity_txt extends BaseActivity {
 
         try {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.b(R.id.fragmentnew, new TextTabFragment());
-            transaction.a(4097);
+            transaction.replace(R.id.fragmentnew, new TextTabFragment());
+            transaction.setTransition(4097);
             transaction.addToBackStack(null);
-            transaction.c();
+            transaction.commit();
         } catch (Exception e) {
         }
 

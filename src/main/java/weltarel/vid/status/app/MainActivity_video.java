@@ -18,21 +18,20 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdView;
 import com.startapp.android.publish.ads.banner.Banner;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.BannerAd;
-import unnamed.FragmentTransaction;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.AdConfig;
 import unnamed.VideoTabFragment;
 import unnamed.ThemeHelper;
-import unnamed.BaseActivity;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Single-screen host for VideoTabFragment with a fullscreen window and the same banner fallback as
  * the image and text screens.
  */
-public class MainActivity_video extends BaseActivity  {
+public class MainActivity_video extends AppCompatActivity  {
 
     private SharedPreferences preferences;
     private int theme;
@@ -52,25 +51,25 @@ public class MainActivity_video extends BaseActivity  {
 
         // With ads disabled no banner is set up, but the fragment is still added.
         if (AdConfig.adsEnabled) {
-            final AdView adView = new AdView(this, AdConfig.facebookBannerId, unnamed.AdSize.c);
+            final AdView adView = new AdView(this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container5);
             adContainer.addView(adView);
-            adView.a();
+            adView.loadAd();
 
             final Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner5);
             // Fallback order: an error from the AdView leads to a BannerAd in the same container.
             // A BannerAd failure shows the Banner and hides the container, guarded by the
-            // startAppAdId check.
-            adView.setAdListener(new unnamed.AdListener() {
+            // startAppId check.
+            adView.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
 
                     // This is the same container, so the BannerAd is added next to the AdView
                     // already in it.
                     final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container5);
-                    final BannerAd adView = new BannerAd(MainActivity_video.this);
-                    adView.setAdSize(AdSize.a);
-                    adView.setAdUnitId(AdConfig.adMobBannerId);
+                    final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(MainActivity_video.this);
+                    adView.setAdSize(AdSize.BANNER);
+                    adView.setAdUnitId(AdConfig.admobBannerId);
                     AdRequest adRequest = new AdRequest.Builder().build();
                     adView.loadAd(adRequest);
                     adContainer.addView(adView);
@@ -78,15 +77,15 @@ public class MainActivity_video extends BaseActivity  {
                     startAppBanner.hideBanner();
                     adView.setAdListener(new AdListener() {
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             startAppBanner.hideBanner();
                             adContainer.setVisibility(View.VISIBLE);
                         }
                         @Override
                         public void onAdFailedToLoad(int error) {
                             super.onAdFailedToLoad(error);
-                            if (AdConfig.startAppAdId != "") {
+                            if (AdConfig.startAppId != "") {
                                 startAppBanner.showBanner();
                                 adContainer.setVisibility(View.GONE);
                             }
@@ -96,15 +95,15 @@ public class MainActivity_video extends BaseActivity  {
                 }
 
                 @Override
-                public void a(Ad ad) {
+                public void onAdLoaded(Ad ad) {
                     startAppBanner.hideBanner();
                 }
                 @Override
-                public void b(Ad ad) {
+                public void onAdClicked(Ad ad) {
 
                 }
                 @Override
-                public void c(Ad ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
 
@@ -114,10 +113,10 @@ public class MainActivity_video extends BaseActivity  {
 
         try {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                        transaction.b(R.id.fragmentnew, new VideoTabFragment());
-            transaction.a(4097);
+                        transaction.replace(R.id.fragmentnew, new VideoTabFragment());
+            transaction.setTransition(4097);
             transaction.addToBackStack(null);
-            transaction.c();
+            transaction.commit();
         } catch (Exception e) {
         }
 
@@ -126,8 +125,8 @@ public class MainActivity_video extends BaseActivity  {
     @Override
     public void onBackPressed(){
         DrawerLayout drawer1 =  (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer1.g(Gravity.START)) {
-            drawer1.f(Gravity.START);
+        if (drawer1.isDrawerOpen(Gravity.START)) {
+            drawer1.closeDrawer(Gravity.START);
         } else {
          // NEW_TASK together with CLEAR_TASK finishes every activity in the task before
          // HomeActivity starts. This screen is gone afterwards, unlike in the image and text

@@ -15,10 +15,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActionBar;
-import unnamed.BaseActivity;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.EndlessRecyclerListener;
-import unnamed.Header;
+import cz.msebera.android.httpclient.Header;
 import unnamed.LatestAdapter;
 import unnamed.NetworkUtils;
 import unnamed.TextApiClient;
@@ -30,7 +30,7 @@ import unnamed.VideoStatus;
  * Shows paged search results for the "searchtext" intent extra, with further pages fetched as the
  * list is scrolled.
  */
-public class SearchViewActivity extends BaseActivity{
+public class SearchViewActivity extends AppCompatActivity{
     private SharedPreferences prefs;
     private int theme;
     private String url = "http://media-api.example/app/api/api.php?req=searchstatus&statustype=videostatus";
@@ -55,10 +55,10 @@ public class SearchViewActivity extends BaseActivity{
         applyTheme();
         setContentView(R.layout.activity_search_view);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        ActionBar ab = i();
-        ab.a(getIntent().getStringExtra("searchtext"));
-        ab.a(true);
+        setSupportActionBar(toolbar);
+        ActionBar ab = getSupportActionBar();
+        ab.setTitle(getIntent().getStringExtra("searchtext"));
+        ab.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new NavigationClickListener());
         loadingLayout = (RelativeLayout)findViewById(R.id.rel_screen_loder);
         baseUrl ="http://media-api.example/app/api/api.php?req=searchstatus&statustype=videostatus&tag="+getIntent().getStringExtra("searchtext");
@@ -88,7 +88,7 @@ public class SearchViewActivity extends BaseActivity{
             }
         });
         loadPage(url);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     public void loadPage(String str) {
@@ -102,7 +102,7 @@ public class SearchViewActivity extends BaseActivity{
                     // Placeholder row shown while the next page loads
                     items.add(null);
                 }
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 TextApiClient.getInstance().fetchText(str, new SearchResultListener());
             }
         }
@@ -112,7 +112,7 @@ public class SearchViewActivity extends BaseActivity{
         prefs = getSharedPreferences("VALUES", 0);
         // Falls back to theme 3 when nothing has been saved.
         theme = prefs.getInt("THEME", 3);
-        ThemeHelper.apply(this, theme);
+        ThemeHelper.applyTheme(this, theme);
     }
 
     class NavigationClickListener implements View.OnClickListener {
@@ -219,7 +219,7 @@ public class SearchViewActivity extends BaseActivity{
                         // The batch is appended only after every entry has parsed. A JSONException
                         // partway through therefore adds nothing from this page.
                         items.addAll(tmpItems);
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                         // This only fires when the whole list is still empty after the append,
                         // which in practice means the first page.
                         if(items.isEmpty()){

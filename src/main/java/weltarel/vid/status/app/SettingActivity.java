@@ -14,13 +14,12 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.d;
-import com.facebook.ads.j;
-import com.facebook.ads.l;
-import com.facebook.ads.o;
-import com.facebook.ads.p;
-import com.facebook.ads.q;
-import com.facebook.ads.s;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAdScrollView;
+import com.facebook.ads.NativeAdView;
+import com.facebook.ads.NativeAdsManager;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
@@ -35,34 +34,33 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdConfig;
-import unnamed.AdListener;
-import unnamed.AdLoader;
-import unnamed.AdManager;
-import unnamed.AdRequest;
-import unnamed.BaseActivity;
-import unnamed.ActionBar;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.ActionBar;
 import unnamed.ColorPrefs;
-import unnamed.FragmentManager;
-import unnamed.NativeAd;
-import unnamed.NativeAdOptions;
-import unnamed.NativeAppInstallAd;
-import unnamed.NativeContentAd;
+import android.support.v4.app.FragmentManager;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import unnamed.ThemeDialogFragment;
 import unnamed.ThemeHelper;
-import unnamed.VideoController;
-import unnamed.VideoOptions;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
-public class SettingActivity extends BaseActivity {
+public class SettingActivity extends AppCompatActivity {
     RelativeLayout themeLayout;
     private SharedPreferences prefs;
     private int theme;
     private int pendingTheme;
     private View colorView;
-    private j interstitialAd;
-    private p nativeAdView;
-    private s nativeAdsManager;
+    private InterstitialAd interstitialAd;
+    private NativeAdScrollView nativeAdView;
+    private NativeAdsManager nativeAdsManager;
     private LinearLayout startUpNativeLayout;
-    private AdManager adManager;
+    private com.google.android.gms.ads.InterstitialAd adManager;
     private StartAppNativeAd startAppNativeAd = new StartAppNativeAd(this);
     private NativeAdDetails nativeAdDetails = null;
     private ImageView adImageView = null;
@@ -111,26 +109,26 @@ public class SettingActivity extends BaseActivity {
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(contentAd.b());
-        ((TextView) adView.getBodyView()).setText(contentAd.d());
-        ((TextView) adView.getCallToActionView()).setText(contentAd.f());
-        ((TextView) adView.getAdvertiserView()).setText(contentAd.g());
+        ((TextView) adView.getHeadlineView()).setText(contentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(contentAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(contentAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(contentAd.getAdvertiser());
 
-        List<NativeAd.Image> images = contentAd.c();
+        List<NativeAd.Image> images = contentAd.getImages();
 
         // The first image is used only when the list has one; otherwise the image view is left as
         // inflated.
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        NativeAd.Image logoImage = contentAd.e();
+        NativeAd.Image logoImage = contentAd.getLogo();
         // INVISIBLE rather than GONE keeps the logo's space, so the layout does not shift between
         // ads.
         if (logoImage == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
@@ -141,12 +139,12 @@ public class SettingActivity extends BaseActivity {
 
     private void populateInstallAd(NativeAppInstallAd installAd,
                                    NativeAppInstallAdView adView) {
-        VideoController vc = installAd.j();
+        VideoController vc = installAd.getVideoController();
 
-        vc.a(new VideoController.VideoLifecycleCallbacks() {
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void d() {
-                super.d();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
 
         });
@@ -160,38 +158,38 @@ public class SettingActivity extends BaseActivity {
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-        ((TextView) adView.getHeadlineView()).setText(installAd.b());
-        ((TextView) adView.getBodyView()).setText(installAd.d());
-        ((Button) adView.getCallToActionView()).setText(installAd.f());
-        ((ImageView) adView.getIconView()).setImageDrawable(installAd.e().a());
+        ((TextView) adView.getHeadlineView()).setText(installAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(installAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(installAd.getCallToAction());
+        ((ImageView) adView.getIconView()).setImageDrawable(installAd.getIcon().getDrawable());
         MediaView mediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
         ImageView mainImageView = (ImageView) adView.findViewById(R.id.appinstall_image);
-        if (vc.b()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((NativeAd.Image) installAd.c().get(0)).a());
+            mainImageView.setImageDrawable(((NativeAd.Image) installAd.getImages().get(0)).getDrawable());
         }
         // Price, store and rating are hidden with INVISIBLE when absent, keeping their space in
         // the layout.
-        if (installAd.i() == null) {
+        if (installAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(installAd.i());
+            ((TextView) adView.getPriceView()).setText(installAd.getPrice());
         }
-        if (installAd.h() == null) {
+        if (installAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(installAd.h());
+            ((TextView) adView.getStoreView()).setText(installAd.getStore());
         }
-        if (installAd.g() == null) {
+        if (installAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(installAd.g().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(installAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         // Assign native ad object to the native view.
@@ -210,9 +208,9 @@ public class SettingActivity extends BaseActivity {
             }else{
                 builder = new AdLoader.Builder(this, AdConfig.admobNativeFallbackId);
             }
-            builder.a(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
+            builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                 @Override
-                public void a(NativeAppInstallAd NativeAppInstallAd) {
+                public void onAppInstallAdLoaded(NativeAppInstallAd NativeAppInstallAd) {
                     // Show the app install ad.
                     FrameLayout frameLayout =
                             (FrameLayout) findViewById(R.id.fl_adplaceholder);
@@ -225,9 +223,9 @@ public class SettingActivity extends BaseActivity {
                     frameLayout.addView(adView);
                 }
             });
-            builder.a(new NativeContentAd.OnContentAdLoadedListener() {
+            builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
                 @Override
-                public void a(NativeContentAd NativeContentAd) {
+                public void onContentAdLoaded(NativeContentAd NativeContentAd) {
                     // Show the content ad.
                     FrameLayout frameLayout =
                             (FrameLayout) findViewById(R.id.fl_adplaceholder);
@@ -241,18 +239,18 @@ public class SettingActivity extends BaseActivity {
             });
 
             VideoOptions videoOptions = new VideoOptions.Builder()
-                    .a();
+                    .build();
 
-            NativeAdOptions adOptions = new NativeAdOptions.Builder().a(videoOptions).a();
-            builder.a(adOptions);
-            AdLoader adLoader = builder.a(new AdListener() {
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+            builder.withNativeAdOptions(adOptions);
+            AdLoader adLoader = builder.withAdListener(new AdListener() {
                 @Override
-                public void a(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     // Fall back to StartApp native ads
                     loadStartAppNativeAd();
                 }
-            }).a();
-            adLoader.a(new AdRequest.Builder().a());
+            }).build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -283,10 +281,10 @@ public class SettingActivity extends BaseActivity {
      * Each step runs only when the previous one reports an error.
      */
     public void loadFacebookNativeAds() {
-        nativeAdsManager = new s(this, AdConfig.facebookNativeId, 5);
-        nativeAdsManager.a(new s.a() {
+        nativeAdsManager = new NativeAdsManager(this, AdConfig.facebookNativeId, 5);
+        nativeAdsManager.setListener(new NativeAdsManager.Listener() {
             @Override
-            public void a() {
+            public void onAdsLoaded() {
                 // Any earlier ad view is removed first so repeated loads leave only one view in
                 // hscrollContainer.
                 if (nativeAdView != null) {
@@ -294,17 +292,17 @@ public class SettingActivity extends BaseActivity {
                     ll.removeView(nativeAdView);
                 }
 
-                nativeAdView = new p(SettingActivity.this, nativeAdsManager, q.a.HEIGHT_120);
+                nativeAdView = new NativeAdScrollView(SettingActivity.this, nativeAdsManager, NativeAdView.Type.HEIGHT_120);
                 LinearLayout ll = (LinearLayout) findViewById(R.id.hscrollContainer);
                 ll.addView(nativeAdView);
             }
             @Override
-            public void a(d adError) {
+            public void onAdError(AdError adError) {
                 // This handler hands over to the AdMob native chain.
                 loadAdMobAds();
             }
         });
-        nativeAdsManager.a(o.b.e);
+        nativeAdsManager.loadAds(com.facebook.ads.NativeAd.MediaCacheFlag.ALL);
     }
 
     @Override
@@ -313,7 +311,7 @@ public class SettingActivity extends BaseActivity {
         applySavedTheme();
         setContentView(R.layout.activity_setting);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         startUpNativeLayout = (LinearLayout) findViewById(R.id.start_up_native);
         // Hidden up front; only the StartApp fallback shows it again.
         startUpNativeLayout.setVisibility(View.GONE);
@@ -323,40 +321,40 @@ public class SettingActivity extends BaseActivity {
 
         // Created whether or not ads are enabled, so interstitialAd is never null after onCreate
         // and the theme listener's null check always passes.
-        interstitialAd = new j(this, AdConfig.facebookInterstitialId);
+        interstitialAd = new InterstitialAd(this, AdConfig.facebookInterstitialId);
         if (AdConfig.adsEnabled) {
-            interstitialAd.a();
+            interstitialAd.loadAd();
             try {
-                interstitialAd.a(new l() {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(com.facebook.ads.b ad) {
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
 
                     }
 
                     @Override
-                    public void a(com.facebook.ads.b ad, d adError) {
+                    public void onError(com.facebook.ads.Ad ad, AdError adError) {
                         // Ad failed to load
                     }
 
                     @Override
-                    public void d(com.facebook.ads.b ad) {
+                    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
                     }
 
                     @Override
-                    public void e(com.facebook.ads.b ad) {
+                    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                         // Applies the theme picked in the dialog once this ad event fires. It then
-                        // repeats the same interstitialAd.a() call made during setup, so another
+                        // repeats the same interstitialAd.loadAd() call made during setup, so another
                         // ad is available for the next pick.
                         applyTheme(pendingTheme);
-                        interstitialAd.a();
+                        interstitialAd.loadAd();
                     }
 
                     @Override
-                    public void b(com.facebook.ads.b ad) {
+                    public void onAdClicked(com.facebook.ads.Ad ad) {
                     }
 
                     @Override
-                    public void c(com.facebook.ads.b ad) {
+                    public void onLoggingImpression(com.facebook.ads.Ad ad) {
                     }
                 });
             }catch (Exception e){}
@@ -365,13 +363,13 @@ public class SettingActivity extends BaseActivity {
 
         // Also created unconditionally, so the theme listener can query adManager without a null
         // check.
-        adManager = new AdManager(this);
+        adManager = new com.google.android.gms.ads.InterstitialAd(this);
         if (AdConfig.adsEnabled) {
             try {
-                adManager.a(AdConfig.admobInterstitialId);
-                adManager.a(new AdListener() {
+                adManager.setAdUnitId(AdConfig.admobInterstitialId);
+                adManager.setAdListener(new AdListener() {
                     @Override
-                    public void c() {
+                    public void onAdClosed() {
                         // Same pattern for the AdMob interstitial: apply pendingTheme, then
                         // request a fresh ad through loadTestAd.
                         applyTheme(pendingTheme);
@@ -379,7 +377,7 @@ public class SettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdLoaded() {
                     }
                 });
                 loadTestAd();
@@ -387,9 +385,9 @@ public class SettingActivity extends BaseActivity {
         }
 
         prefs = getSharedPreferences("VALUES", 0);
-        ActionBar ab = i();
-        ab.a("Settings");
-        ab.a(true);
+        ActionBar ab = getSupportActionBar();
+        ab.setTitle("Settings");
+        ab.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new BackClickListener());
 
         themeLayout = (RelativeLayout) findViewById(R.id.LLtheme);
@@ -405,9 +403,9 @@ public class SettingActivity extends BaseActivity {
 
     private void loadTestAd() {
         AdRequest testRequest = new AdRequest.Builder()
-                .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
-                .a();
-        adManager.a(testRequest);
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .build();
+        adManager.loadAd(testRequest);
     }
 
     class BackClickListener implements View.OnClickListener {
@@ -420,8 +418,8 @@ public class SettingActivity extends BaseActivity {
     class ThemeClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            final FragmentManager manager = g();
-            manager.a();
+            final FragmentManager manager = getSupportFragmentManager();
+            manager.beginTransaction();
             final ThemeDialogFragment dg = new ThemeDialogFragment();
             dg.setListener(new ThemeDialogFragment.ThemeSelectionListener() {
                 @Override
@@ -431,10 +429,10 @@ public class SettingActivity extends BaseActivity {
                     // interstitial, then immediate apply.
                     pendingTheme = theme;
                     // The theme is applied once the shown ad is closed
-                    if (interstitialAd != null && interstitialAd.b()) {
-                        interstitialAd.c();
-                    }else if (adManager.a()) {
-                        adManager.b();
+                    if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                        interstitialAd.show();
+                    }else if (adManager.isLoaded()) {
+                        adManager.show();
                     }else{
                         // No interstitial is ready, so the theme is saved immediately and a
                         // StartApp ad is shown instead.
@@ -451,10 +449,10 @@ public class SettingActivity extends BaseActivity {
                     startActivity(new Intent(SettingActivity.this, HomeActivity.class));
                     finish();
                     overridePendingTransition(0, 0);
-                    dg.b();
+                    dg.dismiss();
                 }
             });
-            dg.a(manager, "fragment_color_chooser");
+            dg.show(manager, "fragment_color_chooser");
         }
     }
 
@@ -517,6 +515,6 @@ public class SettingActivity extends BaseActivity {
     public void applySavedTheme() {
         prefs = getSharedPreferences("VALUES", 0);
         theme = prefs.getInt("THEME", 3);
-        ThemeHelper.apply(this, theme);
+        ThemeHelper.applyTheme(this, theme);
     }
 }

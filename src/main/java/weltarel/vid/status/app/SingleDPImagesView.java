@@ -18,10 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.g;
-import com.facebook.ads.h;
-import com.facebook.ads.j;
-import com.facebook.ads.l;
+import com.facebook.ads.InterstitialAdListener;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
@@ -38,19 +35,19 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.BannerAd;
-import unnamed.AdManager;
-import unnamed.ActivityCompat;
-import unnamed.BaseFragment;
-import unnamed.FragmentManager;
-import unnamed.PagerFragmentAdapter;
-import unnamed.ContextCompat;
-import unnamed.AsyncHttpClient;
-import unnamed.ResponseHandler;
-import unnamed.Header;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import unnamed.AdConfig;
 import unnamed.SingleImageFragment;
 import unnamed.TextStatus;
@@ -63,10 +60,10 @@ import unnamed.JsonApiLoader;
 import unnamed.JsonResponseCallback;
 import unnamed.AppPrefs;
 import unnamed.MediaScanner;
-import unnamed.ActionBar;
-import unnamed.BaseActivity;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 
-public class SingleDPImagesView extends BaseActivity implements View.OnClickListener {
+public class SingleDPImagesView extends AppCompatActivity implements View.OnClickListener {
     private String pageUrl = "http://media-api.example/app/api/api.php?req=statuslist&statustype=imagestatus&";
     private ViewPager viewPager;
     private String categoryId = "0";
@@ -93,9 +90,9 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
     private int page = 0;
     private int position = 0;
     private int totalRecords = 0;
-    private AdManager adManager;
+    private InterstitialAd adManager;
     private ProgressDialog progressDialog;
-    private j facebookInterstitial;
+    private com.facebook.ads.InterstitialAd facebookInterstitial;
     private SharedPreferences prefs;
     private int theme;
 
@@ -107,22 +104,22 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
         setSupportActionBar(toolbar);
         statusSaver = new ShareHelper(this);
         if (AdConfig.adsEnabled) {
-            final h fbBanner = new h(this, AdConfig.facebookBannerId, g.c);
+            final com.facebook.ads.AdView fbBanner = new com.facebook.ads.AdView(this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             ((LinearLayout) findViewById(R.id.banner_container3)).addView(fbBanner);
-            fbBanner.a();
+            fbBanner.loadAd();
             final Banner startAppBanner = findViewById(R.id.startAppBanner3);
-            fbBanner.setAdListener(new com.facebook.ads.e() {
-                public void a(com.facebook.ads.b ad, com.facebook.ads.d adError) {
+            fbBanner.setAdListener(new com.facebook.ads.AdListener() {
+                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                     final LinearLayout layout = findViewById(R.id.banner_container3);
-                    final BannerAd adBanner = new BannerAd(SingleDPImagesView.this);
-                    adBanner.setAdSize(AdSize.a);
+                    final AdView adBanner = new AdView(SingleDPImagesView.this);
+                    adBanner.setAdSize(AdSize.BANNER);
                     adBanner.setAdUnitId(AdConfig.admobBannerId);
                     adBanner.loadAd(new AdRequest.Builder().build());
                     layout.addView(adBanner);
                     startAppBanner.hideBanner();
                     adBanner.setAdListener(new AdListener() {
-                        public void b() {
-                            super.b();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             startAppBanner.hideBanner();
                             layout.setVisibility(View.VISIBLE);
                         }
@@ -139,64 +136,64 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
                     });
                 }
 
-                public void b(com.facebook.ads.b ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
                 }
 
-                public void c(com.facebook.ads.b ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
                 }
 
-                public void a(com.facebook.ads.b ad) {
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
                     startAppBanner.hideBanner();
                 }
             });
         }
-        facebookInterstitial = new j(this, AdConfig.facebookInterstitialId);
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(this, AdConfig.facebookInterstitialId);
         if (AdConfig.adsEnabled) {
-            facebookInterstitial.a();
+            facebookInterstitial.loadAd();
             try {
-                this.facebookInterstitial.a(new l() {
+                this.facebookInterstitial.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void d(com.facebook.ads.b ad) {
+                    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
                     }
 
                     @Override
-                    public void e(com.facebook.ads.b ad) {
-                        facebookInterstitial.a();
+                    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                        facebookInterstitial.loadAd();
                     }
 
                     @Override
-                    public void a(com.facebook.ads.b ad, com.facebook.ads.d adError) {
-
-                    }
-
-                    @Override
-                    public void a(com.facebook.ads.b ad) {
+                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
 
                     }
 
                     @Override
-                    public void b(com.facebook.ads.b ad) {
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
 
                     }
 
                     @Override
-                    public void c(com.facebook.ads.b ad) {
+                    public void onAdClicked(com.facebook.ads.Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                     }
                 });
             } catch (Exception e) {
             }
         }
-        this.adManager = new AdManager(this);
+        this.adManager = new InterstitialAd(this);
         if (AdConfig.adsEnabled) {
             try {
                 this.adManager.setAdUnitId(AdConfig.admobInterstitialId);
                 this.adManager.setAdListener(new AdListener() {
-                    public void c() {
+                    public void onAdClosed() {
                         SingleDPImagesView.this.loadInterstitialAd();
                     }
 
-                    public void b() {
+                    public void onAdLoaded() {
                     }
                 });
                 loadInterstitialAd();
@@ -205,8 +202,8 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
         }
         setupViews();
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a("");
-        actionBar.a(true);
+        actionBar.setTitle("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new BackClickListener());
         if (!(getIntent().getExtras() == null || !getIntent().getExtras().containsKey("total_rec"))) {
             totalRecords = getIntent().getExtras().getInt("total_rec");
@@ -225,11 +222,11 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
             showStatus(statuses.get(position));
         }
         viewPager.setCurrentItem(position);
-        viewPager.a(new PageChangeListener());
+        viewPager.addOnPageChangeListener(new PageChangeListener());
     }
 
     private void loadInterstitialAd() {
-        this.adManager.loadAd(new AdRequest.Builder().b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build());
+        this.adManager.loadAd(new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build());
     }
 
     private void setupViews() {
@@ -283,14 +280,14 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
             limit = Integer.parseInt(statusObjects.getString("quote_par_page"));
         } catch (Exception e) {
         }
-        statuses.addAll(new StatusJsonParser(this).parse(statusObjects, page, limit));
+        statuses.addAll(new StatusJsonParser(this).parseStatuses(statusObjects, page, limit));
         pagerAdapter.notifyDataSetChanged();
     }
 
     void loadPage(String href) {
         AsyncHttpClient loader = new AsyncHttpClient();
         Log.d("RequestedURL", "" + href);
-        loader.a(href, new ListLoadHandler());
+        loader.get(href, new ListLoadHandler());
     }
 
     public void onClick(View v) {
@@ -298,18 +295,18 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.ibfacebook:
                 trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=videostatus&id=" + currentStatus.getId());
-                statusSaver.saveStatus(currentStatus);
+                statusSaver.prepareImage(currentStatus);
                 if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
-                } else if (StatusFiles.exists(fileNameFromUrl(currentStatus.getUrl()))) {
-                    statusSaver.shareToFacebook(StatusFiles.getFile(fileNameFromUrl(currentStatus.getUrl())));
+                } else if (StatusFiles.isDpImageCached(fileNameFromUrl(currentStatus.getImgUrl()))) {
+                    statusSaver.shareToFacebook(StatusFiles.getDpImageFile(fileNameFromUrl(currentStatus.getImgUrl())));
                     return;
                 } else {
                     pendingAction = "facebook";
                     pendingUrl = "";
-                    pendingUrl = currentStatus.getUrl();
-                    new StatusDownloadTask(fileNameFromUrl(currentStatus.getUrl()), "Preparing for sharing", downloadButton, downloadViewButton).execute(new String[]{pendingUrl});
+                    pendingUrl = currentStatus.getImgUrl();
+                    new StatusDownloadTask(fileNameFromUrl(currentStatus.getImgUrl()), "Preparing for sharing", downloadButton, downloadViewButton).execute(new String[]{pendingUrl});
                     return;
                 }
             case R.id.ibtnengigernalshare:
@@ -319,24 +316,24 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
                     StartAppAd.showAd(this);
                 }
                 trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=videostatus&id=" + currentStatus.getId());
-                statusSaver.saveStatus(currentStatus);
+                statusSaver.prepareImage(currentStatus);
                 if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
-                } else if (StatusFiles.exists(fileNameFromUrl(currentStatus.getUrl()))) {
-                    statusSaver.share(StatusFiles.getFile(fileNameFromUrl(currentStatus.getUrl())));
+                } else if (StatusFiles.isDpImageCached(fileNameFromUrl(currentStatus.getImgUrl()))) {
+                    statusSaver.shareImage(StatusFiles.getDpImageFile(fileNameFromUrl(currentStatus.getImgUrl())));
                     return;
                 } else {
                     pendingAction = "share";
                     pendingUrl = "";
-                    pendingUrl = currentStatus.getUrl();
-                    new StatusDownloadTask(fileNameFromUrl(currentStatus.getUrl()), "Preparing for sharing", downloadButton, downloadViewButton).execute(new String[]{pendingUrl});
+                    pendingUrl = currentStatus.getImgUrl();
+                    new StatusDownloadTask(fileNameFromUrl(currentStatus.getImgUrl()), "Preparing for sharing", downloadButton, downloadViewButton).execute(new String[]{pendingUrl});
                     return;
                 }
             case R.id.ibtnengimessanger:
                 Intent sendIntent = new Intent();
                 sendIntent.setAction("android.intent.action.SEND");
-                sendIntent.putExtra("android.intent.extra.TEXT", currentStatus.getUrl());
+                sendIntent.putExtra("android.intent.extra.TEXT", currentStatus.getImgUrl());
                 sendIntent.setType("text/plain");
                 sendIntent.setPackage("com.facebook.orca");
                 try {
@@ -354,7 +351,7 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
                 }
             case R.id.ibtnengwhatsup:
                 trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=videostatus&id=" + currentStatus.getId());
-                statusSaver.saveStatus(currentStatus);
+                statusSaver.prepareImage(currentStatus);
                 if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
@@ -363,7 +360,7 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
                     sendIntent2.setType("text/plain");
                     sendIntent2.addFlags(524288);
                     sendIntent2.putExtra("android.intent.extra.SUBJECT", "");
-                    sendIntent2.putExtra("android.intent.extra.TEXT", currentStatus.getUrl());
+                    sendIntent2.putExtra("android.intent.extra.TEXT", currentStatus.getImgUrl());
                     startActivity(Intent.createChooser(sendIntent2, "Share link!"));
                 }
                 if (this.adManager.isLoaded()) {
@@ -374,21 +371,21 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
                     return;
                 }
             case R.id.ibtnlike:
-                if (likeStorage.getInt("LIKED" + currentStatus.getId(), 0) == 0) {
+                if (likeStorage.getInt2("LIKED" + currentStatus.getId(), 0) == 0) {
                     likeButton.setImageResource(R.drawable.ic_liked);
-                    likeStorage.putInt("LIKED" + currentStatus.getId(), 1);
+                    likeStorage.setInt("LIKED" + currentStatus.getId(), 1);
                     new WebView(getApplicationContext()).loadUrl("http://media-api.example/app/api/api.php?req=viewstatus&id=" + currentStatus.getId());
-                    likeCountText.setText((Integer.parseInt(currentStatus.getLikes().toString()) + 1) + " likes");
+                    likeCountText.setText((Integer.parseInt(currentStatus.getView().toString()) + 1) + " likes");
                     Toast toast = Toast.makeText(getApplicationContext(), "Thanks for Liked this Status", 1);
                     toast.setGravity(17, 0, 0);
                     toast.show();
-                    currentStatus.setLikes("" + (Integer.parseInt(currentStatus.getLikes().toString()) + 1));
+                    currentStatus.setView("" + (Integer.parseInt(currentStatus.getView().toString()) + 1));
                     statuses.set(position, currentStatus);
                 } else {
-                    likeStorage.putInt("LIKED" + currentStatus.getId(), 0);
+                    likeStorage.setInt("LIKED" + currentStatus.getId(), 0);
                     likeButton.setImageResource(R.drawable.ic_like);
-                    likeCountText.setText((Integer.parseInt(currentStatus.getLikes().toString()) - 1) + " likes");
-                    currentStatus.setLikes("" + (Integer.parseInt(currentStatus.getLikes().toString()) - 1));
+                    likeCountText.setText((Integer.parseInt(currentStatus.getView().toString()) - 1) + " likes");
+                    currentStatus.setView("" + (Integer.parseInt(currentStatus.getView().toString()) - 1));
                     statuses.set(position, currentStatus);
                 }
                 updateLikeIcon(currentStatus.getId());
@@ -414,26 +411,26 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
                     StartAppAd.showAd(this);
                 }
                 trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=videostatus&id=" + currentStatus.getId());
-                statusSaver.saveStatus(currentStatus);
+                statusSaver.prepareImage(currentStatus);
                 if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
-                } else if (!StatusFiles.exists(fileNameFromUrl(currentStatus.getUrl()))) {
-                    pendingUrl = currentStatus.getUrl();
-                    new StatusDownloadTask(fileNameFromUrl(currentStatus.getUrl()), "Preparing for sharing", downloadButton, downloadViewButton).execute(new String[]{pendingUrl});
+                } else if (!StatusFiles.isDpImageCached(fileNameFromUrl(currentStatus.getImgUrl()))) {
+                    pendingUrl = currentStatus.getImgUrl();
+                    new StatusDownloadTask(fileNameFromUrl(currentStatus.getImgUrl()), "Preparing for sharing", downloadButton, downloadViewButton).execute(new String[]{pendingUrl});
                     return;
                 } else {
                     return;
                 }
             case R.id.imgdownloadview:
                 trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=videostatus&id=" + currentStatus.getId());
-                statusSaver.saveStatus(currentStatus);
+                statusSaver.prepareImage(currentStatus);
                 if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
-                } else if (!StatusFiles.exists(fileNameFromUrl(currentStatus.getUrl()))) {
-                    pendingUrl = currentStatus.getUrl();
-                    new StatusDownloadTask(fileNameFromUrl(currentStatus.getUrl()), "Preparing for sharing", downloadButton, downloadViewButton).execute(new String[]{pendingUrl});
+                } else if (!StatusFiles.isDpImageCached(fileNameFromUrl(currentStatus.getImgUrl()))) {
+                    pendingUrl = currentStatus.getImgUrl();
+                    new StatusDownloadTask(fileNameFromUrl(currentStatus.getImgUrl()), "Preparing for sharing", downloadButton, downloadViewButton).execute(new String[]{pendingUrl});
                     return;
                 } else {
                     return;
@@ -445,8 +442,8 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
 
     void showStatus(TextStatus status) {
         totalText.setText("" + totalRecords);
-        positionText.setText("" + status.getPosition());
-        likeCountText.setText(status.getLikes() + " Liked");
+        positionText.setText("" + status.getSCount());
+        likeCountText.setText(status.getView() + " Liked");
         updateLikeIcon(status.getId());
         refreshStatus(status.getId());
         updateDownloadButtons(downloadButton, downloadViewButton);
@@ -456,7 +453,7 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
     }
 
     void updateLikeIcon(String statusId) {
-        if (likeStorage.getInt("LIKED" + statusId, 0) == 0) {
+        if (likeStorage.getInt2("LIKED" + statusId, 0) == 0) {
             likeButton.setImageResource(R.drawable.ic_like);
         } else {
             likeButton.setImageResource(R.drawable.ic_liked);
@@ -467,8 +464,8 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
     }
 
     void updateDownloadButtons(ImageView downloadBtn, ImageView viewBtn) {
-        if (!fileNameFromUrl(statuses.get(position).getUrl()).equals("")) {
-            if (StatusFiles.exists(fileNameFromUrl(statuses.get(position).getUrl()))) {
+        if (!fileNameFromUrl(statuses.get(position).getImgUrl()).equals("")) {
+            if (StatusFiles.isDpImageCached(fileNameFromUrl(statuses.get(position).getImgUrl()))) {
                 viewBtn.setVisibility(View.VISIBLE);
                 downloadBtn.setVisibility(View.INVISIBLE);
                 return;
@@ -490,17 +487,17 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
     public void applyTheme() {
         this.prefs = getSharedPreferences("VALUES", 0);
         this.theme = this.prefs.getInt("THEME", 3);
-        ThemeHelper.setTheme(this, this.theme);
+        ThemeHelper.applyTheme(this, this.theme);
     }
 
-    public class StatusPagerAdapter extends PagerFragmentAdapter {
+    public class StatusPagerAdapter extends FragmentStatePagerAdapter {
         public StatusPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public BaseFragment getItem(int position) {
-            return SingleImageFragment.newInstance(SingleDPImagesView.this.statuses.get(position).getUrl());
+        public Fragment getItem(int position) {
+            return SingleImageFragment.newInstance(SingleDPImagesView.this.statuses.get(position).getImgUrl());
         }
 
         @Override
@@ -525,7 +522,7 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
             this.fileName = name;
             this.downloadBtn = downloadBtn;
             this.viewBtn = viewBtn;
-            StatusFiles.createFolder();
+            StatusFiles.createFolders();
             this.progressDialog = new ProgressDialog(SingleDPImagesView.this);
             this.progressDialog.setMessage(progressMesg);
             this.progressDialog.setIndeterminate(true);
@@ -556,9 +553,9 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
                 URLConnection conection = new URL(param[0]).openConnection();
                 conection.connect();
                 int lenghtOfFile = conection.getContentLength();
-                Environment.getExternalStorageDirectory().getPath();
+                String root = Environment.getExternalStorageDirectory().getPath();
                 InputStream input = new BufferedInputStream(new URL(param[0]).openStream());
-                OutputStream output = new FileOutputStream("/sdcard/Status/DP Images/" + this.fileName);
+                OutputStream output = new FileOutputStream(root + "/Status/DP Images/" + this.fileName);
                 byte[] data = new byte[1024];
                 long total = 0;
                 while (true) {
@@ -591,16 +588,16 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
         protected void handleDownloadResult(String result) {
             this.progressDialog.dismiss();
             SingleDPImagesView.this.updateDownloadButtons(this.downloadBtn, this.viewBtn);
-            new MediaScanner(SingleDPImagesView.this, new File(Environment.getExternalStorageDirectory().getPath() + "/Status/DP Images/" + SingleDPImagesView.this.fileNameFromUrl(this.status.getUrl())));
-            if (StatusFiles.exists(SingleDPImagesView.this.fileNameFromUrl(this.status.getUrl()))) {
+            new MediaScanner(SingleDPImagesView.this, new File(Environment.getExternalStorageDirectory().getPath() + "/Status/DP Images/" + SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
+            if (StatusFiles.isDpImageCached(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl()))) {
                 if (pendingAction.equals("share")) {
-                    statusSaver.share(StatusFiles.getFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getUrl())));
+                    statusSaver.shareImage(StatusFiles.getDpImageFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
                 } else if (pendingAction.equals("whatsapp")) {
-                    statusSaver.shareToWhatsApp(StatusFiles.getFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getUrl())));
+                    statusSaver.shareToWhatsapp(StatusFiles.getDpImageFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
                 } else if (pendingAction.equals("fbmessanger")) {
-                    statusSaver.shareToMessenger(StatusFiles.getFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getUrl())));
+                    statusSaver.shareToMessenger(StatusFiles.getDpImageFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
                 } else if (pendingAction.equals("facebook")) {
-                    statusSaver.shareToFacebook(StatusFiles.getFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getUrl())));
+                    statusSaver.shareToFacebook(StatusFiles.getDpImageFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
                 }
             }
             super.onPostExecute(result);
@@ -619,9 +616,9 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
     public void trackDownload(String url) {
         try {
             if (url != "") {
-                NetworkUtils.getInstance().log("REGISTER", url);
-                if (NetworkUtils.getInstance().isOnline(this)) {
-                    JsonApiLoader.getInstance().load(url, new RegisterResponseHandler());
+                NetworkUtils.getInstance().logDebug("REGISTER", url);
+                if (NetworkUtils.getInstance().isNetworkAvailable(this)) {
+                    JsonApiLoader.getInstance().fetchJson(url, new RegisterResponseHandler());
                 }
             }
         } catch (Exception e) {
@@ -634,7 +631,7 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
 
         @Override
         public void onResponse(int statusCode, Header[] headers, JSONObject responseBody) {
-            NetworkUtils.getInstance().log("Res ", "Data" + responseBody.toString());
+            NetworkUtils.getInstance().logDebug("Res ", "Data" + responseBody.toString());
             if (responseBody.toString() != "") {
                 try {
                     responseBody.getString("sucess");
@@ -645,15 +642,15 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
         }
     }
 
-    class PageChangeListener implements ViewPager.f {
+    class PageChangeListener implements ViewPager.OnPageChangeListener {
         PageChangeListener() {
         }
 
-        public void a(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
 
-        public void b(int i) {
+        public void onPageSelected(int i) {
             position = i;
             // Load the next page once the last loaded item is shown
             if (position == statuses.size() - 1 && totalRecords > limit * page) {
@@ -664,12 +661,12 @@ public class SingleDPImagesView extends BaseActivity implements View.OnClickList
             showStatus(statuses.get(position));
         }
 
-        public void a(int i, float v, int i1) {
+        public void onPageScrolled(int i, float v, int i1) {
 
         }
     }
 
-    class ListLoadHandler extends ResponseHandler {
+    class ListLoadHandler extends AsyncHttpResponseHandler {
         ListLoadHandler() {
         }
 

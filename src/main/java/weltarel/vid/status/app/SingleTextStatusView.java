@@ -19,10 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.g;
-import com.facebook.ads.h;
-import com.facebook.ads.j;
-import com.facebook.ads.l;
+import com.facebook.ads.InterstitialAdListener;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
@@ -32,17 +29,17 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.BannerAd;
-import unnamed.AdManager;
-import unnamed.BaseFragment;
-import unnamed.FragmentManager;
-import unnamed.FragmentPageAdapter;
-import unnamed.AsyncHttpClient;
-import unnamed.ResponseHandler;
-import unnamed.Header;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import unnamed.AdConfig;
 import unnamed.TextStatus;
 import unnamed.NetworkUtils;
@@ -52,15 +49,15 @@ import unnamed.JsonApiLoader;
 import unnamed.JsonResponseCallback;
 import unnamed.AppPrefs;
 import unnamed.SingleTextFragment;
-import unnamed.ActionBar;
-import unnamed.BaseActivity;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 
-public class SingleTextStatusView extends BaseActivity implements View.OnClickListener {
+public class SingleTextStatusView extends AppCompatActivity implements View.OnClickListener {
 
 	private ArrayList<TextStatus> statusList;
 	private StatusPagerAdapter pagerAdapter;
-    private AdManager adInterstitial;
-    private j fbInterstitial;
+    private InterstitialAd adInterstitial;
+    private com.facebook.ads.InterstitialAd fbInterstitial;
     private ViewPager viewPager;
     private ImageButton previousButton, favouriteButton, likeButton, nextButton;
     private TextView likesView, positionView, totalView;
@@ -90,22 +87,22 @@ public class SingleTextStatusView extends BaseActivity implements View.OnClickLi
         setSupportActionBar(toolbar);
 
 		if (AdConfig.adsEnabled) {
-			final h fbBanner = new h(this, AdConfig.fbBannerId, g.c);
+			final com.facebook.ads.AdView fbBanner = new com.facebook.ads.AdView(this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 			LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container7);
 			bannerContainer.addView(fbBanner);
 
-			fbBanner.a();
+			fbBanner.loadAd();
 
 			final Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner7);
 
-			fbBanner.setAdListener(new com.facebook.ads.e() {
+			fbBanner.setAdListener(new com.facebook.ads.AdListener() {
 
 				@Override
-				public void a(com.facebook.ads.b arg0,
-						com.facebook.ads.d arg1) {
+				public void onError(com.facebook.ads.Ad arg0,
+						com.facebook.ads.AdError arg1) {
 					// Facebook banner failed: fall back to an AdMob banner
 					final LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container7);
-					BannerAd admobBanner = new BannerAd(SingleTextStatusView.this);
+					AdView admobBanner = new AdView(SingleTextStatusView.this);
 					admobBanner.setAdSize(AdSize.BANNER);
 					admobBanner.setAdUnitId(AdConfig.admobBannerId);
 					AdRequest adRequest = new AdRequest.Builder().build();
@@ -137,56 +134,56 @@ public class SingleTextStatusView extends BaseActivity implements View.OnClickLi
 				}
 
 				@Override
-				public void a(com.facebook.ads.b arg0) {
+				public void onAdLoaded(com.facebook.ads.Ad arg0) {
 
 					startAppBanner.hideBanner();
 				}
 
 				@Override
-				public void b(com.facebook.ads.b arg0) {
+				public void onAdClicked(com.facebook.ads.Ad arg0) {
 
 				}
 
 				@Override
-				public void c(com.facebook.ads.b arg0) {
+				public void onLoggingImpression(com.facebook.ads.Ad arg0) {
 
 				}
 			});
 		}
 
-        fbInterstitial = new j(this, AdConfig.fbInterstitialId);
+        fbInterstitial = new com.facebook.ads.InterstitialAd(this, AdConfig.facebookInterstitialId);
 		if (AdConfig.adsEnabled) {
-			fbInterstitial.a();
+			fbInterstitial.loadAd();
 			try {
-				fbInterstitial.a(new l() {
+				fbInterstitial.setAdListener(new InterstitialAdListener() {
 
 					@Override
-					public void a(com.facebook.ads.b arg0) {
+					public void onAdLoaded(com.facebook.ads.Ad arg0) {
 					}
 
 					@Override
-					public void a(com.facebook.ads.b arg0,
-							com.facebook.ads.d arg1) {
+					public void onError(com.facebook.ads.Ad arg0,
+							com.facebook.ads.AdError arg1) {
 					}
 
 					@Override
-					public void b(com.facebook.ads.b arg0) {
-
-					}
-
-					@Override
-					public void c(com.facebook.ads.b arg0) {
+					public void onAdClicked(com.facebook.ads.Ad arg0) {
 
 					}
 
 					@Override
-					public void d(com.facebook.ads.b arg0) {
+					public void onLoggingImpression(com.facebook.ads.Ad arg0) {
 
 					}
 
 					@Override
-					public void e(com.facebook.ads.b arg0) {
-						fbInterstitial.a();
+					public void onInterstitialDisplayed(com.facebook.ads.Ad arg0) {
+
+					}
+
+					@Override
+					public void onInterstitialDismissed(com.facebook.ads.Ad arg0) {
+						fbInterstitial.loadAd();
 					}
 
 				});
@@ -195,7 +192,7 @@ public class SingleTextStatusView extends BaseActivity implements View.OnClickLi
 		}
 
 
-        adInterstitial = new AdManager(this);
+        adInterstitial = new InterstitialAd(this);
 
 		if (AdConfig.adsEnabled) {
 			try {
@@ -241,7 +238,7 @@ public class SingleTextStatusView extends BaseActivity implements View.OnClickLi
             showStatus(statusList.get(position));
         }
         viewPager.setCurrentItem(position);
-        viewPager.a(new PageChangeListener());
+        viewPager.addOnPageChangeListener(new PageChangeListener());
 	}
 
     private void loadAd() {
@@ -508,14 +505,14 @@ public class SingleTextStatusView extends BaseActivity implements View.OnClickLi
 
     }
 
-    public class StatusPagerAdapter extends FragmentPageAdapter {
+    public class StatusPagerAdapter extends FragmentStatePagerAdapter {
 
         public StatusPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public BaseFragment getItem(int position) {
+        public Fragment getItem(int position) {
             return SingleTextFragment.newInstance(statusList.get(position).getTextStatus());
         }
 
@@ -529,15 +526,15 @@ public class SingleTextStatusView extends BaseActivity implements View.OnClickLi
             return "";
         }
     }
-    class PageChangeListener implements ViewPager.f {
+    class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void a(int i, float v, int i2) {
+        public void onPageScrolled(int i, float v, int i2) {
 
         }
 
         @Override
-        public void b(int i) {
+        public void onPageSelected(int i) {
             position=i;
             // Load the next page when the last loaded status is reached
             if(position==statusList.size()-1&&totalRecords>pageLimit*currentPage){
@@ -550,11 +547,11 @@ public class SingleTextStatusView extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void a(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
     }
-    class StatusFetchHandler extends ResponseHandler {
+    class StatusFetchHandler extends AsyncHttpResponseHandler {
 
         @Override
         public void onStart() {
@@ -608,7 +605,7 @@ public class SingleTextStatusView extends BaseActivity implements View.OnClickLi
     public void applyTheme() {
         preferences = getSharedPreferences("VALUES", MODE_PRIVATE);
         theme = preferences.getInt("THEME", 3);
-        ThemeHelper.setTheme(this, theme);
+        ThemeHelper.applyTheme(this, theme);
     }
     public void reportShare(String url){
         try {

@@ -13,13 +13,13 @@ import android.util.Log;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.BroadcastManager;
-import unnamed.AsyncHttpClient;
-import unnamed.ResponseHandler;
-import unnamed.Header;
-import unnamed.BaseActivity;
+import android.support.v4.content.LocalBroadcastManager;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
+import android.support.v7.app.AppCompatActivity;
 
-public class SplashScreen extends BaseActivity {
+public class SplashScreen extends AppCompatActivity {
 
 	long splashDelay = 1000; //1 seconds
 	private static String logTag = "AlbumsAct";
@@ -47,12 +47,12 @@ public class SplashScreen extends BaseActivity {
         super.onResume();
 
         // register registration complete receiver
-        BroadcastManager.getInstance(this).registerReceiver(registrationReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver,
                 new IntentFilter("registrationComplete"));
 
         // register new push message receiver
         // by doing this, the activity will be notified each time a new message arrives
-        BroadcastManager.getInstance(this).registerReceiver(registrationReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver,
                 new IntentFilter("pushNotification"));
 
     }
@@ -98,7 +98,7 @@ public class SplashScreen extends BaseActivity {
 
     @Override
     protected void onPause() {
-        BroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
         super.onPause();
     }
 
@@ -107,7 +107,7 @@ public class SplashScreen extends BaseActivity {
         Log.d("RequestedURL",""+url);
         client.get(url,new TokenSaveHandler());
     }
-    class TokenSaveHandler extends ResponseHandler {
+    class TokenSaveHandler extends AsyncHttpResponseHandler {
 
         @Override
         public void onStart() {

@@ -39,7 +39,7 @@ import android.widget.Toast;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
-import com.facebook.ads.l;
+import com.facebook.ads.InterstitialAdListener;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
@@ -51,16 +51,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.BannerAd;
-import unnamed.AdManager;
-import unnamed.ActivityCompat;
-import unnamed.ContextCompat;
-import unnamed.ImageLoader;
-import unnamed.DownloadCallback;
-import unnamed.Header;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import com.squareup.picasso.Picasso;
+import com.thin.downloadmanager.DownloadStatusListener;
+import cz.msebera.android.httpclient.Header;
 import unnamed.AdConfig;
 import unnamed.BookmarkDatabaseHelper;
 import unnamed.VideoStatus;
@@ -78,14 +78,14 @@ import unnamed.JsonResponseCallback;
 import unnamed.RoundedCornersTransformation;
 import unnamed.VideoShareHelper;
 import unnamed.MediaScanner;
-import unnamed.ActionBar;
-import unnamed.BaseActivity;
-import unnamed.ScaleType;
-import unnamed.OnCompletionListener;
-import unnamed.OnErrorListener;
-import unnamed.OnPreparedListener;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import com.devbrackets.android.exomedia.core.video.scale.ScaleType;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 
-public class VideoViewActivity extends BaseActivity implements DownloadCallback {
+public class VideoViewActivity extends AppCompatActivity implements DownloadStatusListener {
     public static final String VIDEO_FOLDER = "Video" + File.separator + "Video Status App";
 
     private String fileName = "";
@@ -127,8 +127,8 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
     BookmarkDatabaseHelper downloader;
 
     private ArrayList<VideoStatus> relatedVideos = new ArrayList<>();
-    private AdManager adManager;
-    private com.facebook.ads.j facebookInterstitial;
+    private InterstitialAd adManager;
+    private com.facebook.ads.InterstitialAd facebookInterstitial;
     private SharedPreferences prefs;
     private int theme;
 
@@ -137,7 +137,7 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
         super.onConfigurationChanged(config);
         Log.d("myOri", "" + config.orientation);
         if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            getSupportActionBar().b();
+            getSupportActionBar().show();
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
@@ -146,7 +146,7 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) headerContainer.getLayoutParams();
             params.height = (int) (metrics.widthPixels / 1.78);
         } else if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            getSupportActionBar().c();
+            getSupportActionBar().hide();
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -180,33 +180,33 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
         dislikeIcon = (ImageView) findViewById(R.id.imgdislike);
         likeIcon = (ImageView) findViewById(R.id.imglike);
         if (AdConfig.adsEnabled == true) {
-            final com.facebook.ads.h fan_banner = new com.facebook.ads.h(VideoViewActivity.this, AdConfig.facebookBannerId, com.facebook.ads.g.c);
+            final com.facebook.ads.AdView fan_banner = new com.facebook.ads.AdView(VideoViewActivity.this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container1);
             adContainer.addView(fan_banner);
-            fan_banner.a();
+            fan_banner.loadAd();
             final Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner1);
-            fan_banner.setAdListener(new com.facebook.ads.e() {
+            fan_banner.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
-                public void a(com.facebook.ads.b ad, com.facebook.ads.d error) {
+                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
                     // Facebook banner failed: fall back to an AdMob banner
                     LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container1);
-                    BannerAd admobBanner = new BannerAd(VideoViewActivity.this);
-                    admobBanner.setAdSize(unnamed.AdSize.a);
+                    AdView admobBanner = new AdView(VideoViewActivity.this);
+                    admobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     admobBanner.setAdUnitId(AdConfig.admobBannerId);
-                    AdRequest adRequest = new AdRequest.a().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     admobBanner.loadAd(adRequest);
                     adContainer.addView(admobBanner);
                     startAppBanner.hideBanner();
                     admobBanner.setAdListener(new AdListener() {
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             startAppBanner.hideBanner();
                         }
 
                         @Override
-                        public void a(int errorCode) {
-                            super.a(errorCode);
+                        public void onAdFailedToLoad(int errorCode) {
+                            super.onAdFailedToLoad(errorCode);
                             if (AdConfig.startAppId != "") {
                                 startAppBanner.showBanner();
                             }
@@ -216,54 +216,54 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
                 }
 
                 @Override
-                public void a(com.facebook.ads.b ad) {
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
                     startAppBanner.hideBanner();
 
                 }
 
                 @Override
-                public void b(com.facebook.ads.b ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void c(com.facebook.ads.b ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                 }
             });
 
-            facebookInterstitial = new com.facebook.ads.j(this, AdConfig.facebookInterstitialId);
+            facebookInterstitial = new com.facebook.ads.InterstitialAd(this, AdConfig.facebookInterstitialId);
             if (AdConfig.adsEnabled == true) {
-                facebookInterstitial.a();
+                facebookInterstitial.loadAd();
                 try {
-                    facebookInterstitial.a(new l() {
+                    facebookInterstitial.setAdListener(new InterstitialAdListener() {
                         @Override
-                        public void a(com.facebook.ads.b ad) {
+                        public void onAdLoaded(com.facebook.ads.Ad ad) {
 
                         }
 
                         @Override
-                        public void b(com.facebook.ads.b ad) {
+                        public void onAdClicked(com.facebook.ads.Ad ad) {
 
                         }
 
                         @Override
-                        public void c(com.facebook.ads.b ad) {
+                        public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                         }
 
                         @Override
-                        public void d(com.facebook.ads.b ad) {
+                        public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
                         }
 
                         @Override
-                        public void e(com.facebook.ads.b ad) {
-                            facebookInterstitial.a();
+                        public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                            facebookInterstitial.loadAd();
                         }
 
                         @Override
-                        public void a(com.facebook.ads.b ad, com.facebook.ads.d error) {
+                        public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 
                         }
                     });
@@ -271,18 +271,18 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
 
                 }
             }
-            adManager = new AdManager(this);
+            adManager = new InterstitialAd(this);
             if (AdConfig.adsEnabled == true) {
                 try {
                     adManager.setAdUnitId(AdConfig.admobInterstitialId);
                     adManager.setAdListener(new AdListener() {
                         @Override
-                        public void c() {
+                        public void onAdClosed() {
                             loadBannerAd();
                         }
 
                         @Override
-                        public void b() {
+                        public void onAdLoaded() {
                         }
                     });
                     loadBannerAd();
@@ -302,8 +302,8 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
                 networkText.setVisibility(View.VISIBLE);
             }
             ActionBar actionBar = getSupportActionBar();
-            actionBar.a("");
-            actionBar.a(true);
+            actionBar.setTitle("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new BackClickListener());
             downloader = new BookmarkDatabaseHelper(this);
             this.currentVideo = (VideoStatus) getIntent().getSerializableExtra("array");
@@ -368,7 +368,7 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
             loadRelatedVideos(urlRelated);
             this.cancelDownloadButton.setOnClickListener(new CancelDownloadClickListener());
 
-            ImageLoader.with(this)
+            Picasso.with(this)
                     .load(currentVideo.getImgUrl().replace(" ", "%20"))
                     .placeholder(R.drawable.bg_default_album_art_empity)
                     .error(R.drawable.bg_default_album_art_empity)
@@ -402,9 +402,9 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
             whatsappButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 
-                    if (ContextCompat.b(VideoViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    if (ContextCompat.checkSelfPermission(VideoViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.a(
+                        ActivityCompat.requestPermissions(
                                 VideoViewActivity.this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 3);
@@ -423,9 +423,9 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
             instagramButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     try {
-                        if (ContextCompat.b(VideoViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        if (ContextCompat.checkSelfPermission(VideoViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.a(
+                            ActivityCompat.requestPermissions(
                                     VideoViewActivity.this,
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     3);
@@ -436,9 +436,9 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
                             String url = urls + "&id=" + currentVideo.getId();
                             sendStatusRequest(url);
                             shareActions.downloadVideo(currentVideo);
-                            if (ContextCompat.b(VideoViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            if (ContextCompat.checkSelfPermission(VideoViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     != PackageManager.PERMISSION_GRANTED) {
-                                ActivityCompat.a(
+                                ActivityCompat.requestPermissions(
                                         VideoViewActivity.this,
                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                         3);
@@ -555,9 +555,9 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
             downloadVideoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ContextCompat.b(VideoViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    if (ContextCompat.checkSelfPermission(VideoViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.a(
+                        ActivityCompat.requestPermissions(
                                 VideoViewActivity.this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 3);
@@ -602,7 +602,7 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
                     try {
                         Intent intent = new Intent();
                         File file = new File(Environment.getExternalStorageDirectory(), "/Status/VidStatus/" + fileName);
-                        Uri fileUri = FileProvider.a(VideoViewActivity.this.getApplicationContext(), "vidstatus.com.provider", new File(file.toString()));
+                        Uri fileUri = FileProvider.getUriForFile(VideoViewActivity.this.getApplicationContext(), "vidstatus.com.provider", new File(file.toString()));
                         intent.setAction(android.content.Intent.ACTION_VIEW);
                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(fileUri, "video/mp4");
@@ -637,17 +637,17 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
 
                     if (VideoStatusPrefs.isDisliked(VideoViewActivity.this, currentVideo.getId())) {
                         VideoStatusPrefs.setDisliked(VideoViewActivity.this, currentVideo.getId(), false);
-                        dislikeIcon.setColorFilter(ContextCompat.c(VideoViewActivity.this, R.color.dark), PorterDuff.Mode.MULTIPLY);
+                        dislikeIcon.setColorFilter(ContextCompat.getColor(VideoViewActivity.this, R.color.dark), PorterDuff.Mode.MULTIPLY);
                         dislike = -1;
                     } else {
                         VideoStatusPrefs.setDisliked(VideoViewActivity.this, currentVideo.getId(), true);
-                        dislikeIcon.setColorFilter(ContextCompat.c(VideoViewActivity.this, R.color.black), PorterDuff.Mode.MULTIPLY);
+                        dislikeIcon.setColorFilter(ContextCompat.getColor(VideoViewActivity.this, R.color.black), PorterDuff.Mode.MULTIPLY);
                         dislike = 1;
 
 
                         if (VideoStatusPrefs.isLiked(VideoViewActivity.this, currentVideo.getId())) {
                             VideoStatusPrefs.setLiked(VideoViewActivity.this, currentVideo.getId(), false);
-                            likeIcon.setColorFilter(ContextCompat.c(VideoViewActivity.this, R.color.dark), PorterDuff.Mode.MULTIPLY);
+                            likeIcon.setColorFilter(ContextCompat.getColor(VideoViewActivity.this, R.color.dark), PorterDuff.Mode.MULTIPLY);
                             like = -1;
                         }
 
@@ -668,16 +668,16 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
 
                     if (VideoStatusPrefs.isLiked(VideoViewActivity.this, currentVideo.getId())) {
                         VideoStatusPrefs.setLiked(VideoViewActivity.this, currentVideo.getId(), false);
-                        likeIcon.setColorFilter(ContextCompat.c(VideoViewActivity.this, R.color.dark), PorterDuff.Mode.MULTIPLY);
+                        likeIcon.setColorFilter(ContextCompat.getColor(VideoViewActivity.this, R.color.dark), PorterDuff.Mode.MULTIPLY);
                         like = -1;
                     } else {
                         VideoStatusPrefs.setLiked(VideoViewActivity.this, currentVideo.getId(), true);
-                        likeIcon.setColorFilter(ContextCompat.c(VideoViewActivity.this, R.color.black), PorterDuff.Mode.MULTIPLY);
+                        likeIcon.setColorFilter(ContextCompat.getColor(VideoViewActivity.this, R.color.black), PorterDuff.Mode.MULTIPLY);
                         like = 1;
 
                         if (VideoStatusPrefs.isDisliked(VideoViewActivity.this, currentVideo.getId())) {
                             VideoStatusPrefs.setDisliked(VideoViewActivity.this, currentVideo.getId(), false);
-                            dislikeIcon.setColorFilter(ContextCompat.c(VideoViewActivity.this, R.color.dark), PorterDuff.Mode.MULTIPLY);
+                            dislikeIcon.setColorFilter(ContextCompat.getColor(VideoViewActivity.this, R.color.dark), PorterDuff.Mode.MULTIPLY);
                             dislike = -1;
                         }
 
@@ -713,27 +713,27 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
 
     void refreshLikeState() {
         if (VideoStatusPrefs.isLiked(this, currentVideo.getId())) {
-            likeIcon.setColorFilter(ContextCompat.c(this, R.color.black), PorterDuff.Mode.MULTIPLY);
+            likeIcon.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.MULTIPLY);
         } else {
-            likeIcon.setColorFilter(ContextCompat.c(this, R.color.dark), PorterDuff.Mode.MULTIPLY);
+            likeIcon.setColorFilter(ContextCompat.getColor(this, R.color.dark), PorterDuff.Mode.MULTIPLY);
         }
         if (VideoStatusPrefs.isDisliked(this, currentVideo.getId())) {
-            dislikeIcon.setColorFilter(ContextCompat.c(this, R.color.black), PorterDuff.Mode.MULTIPLY);
+            dislikeIcon.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.MULTIPLY);
         } else {
-            dislikeIcon.setColorFilter(ContextCompat.c(this, R.color.dark), PorterDuff.Mode.MULTIPLY);
+            dislikeIcon.setColorFilter(ContextCompat.getColor(this, R.color.dark), PorterDuff.Mode.MULTIPLY);
         }
-        if (!VideoStatusPrefs.getLikeCount(VideoViewActivity.this, currentVideo.getId()).equals("0")) {
-            likeCountText.setText(VideoStatusPrefs.getLikeCount(VideoViewActivity.this, currentVideo.getId()));
+        if (!VideoStatusPrefs.getLastLike(VideoViewActivity.this, currentVideo.getId()).equals("0")) {
+            likeCountText.setText(VideoStatusPrefs.getLastLike(VideoViewActivity.this, currentVideo.getId()));
         }
-        if (!VideoStatusPrefs.getDislikeCount(VideoViewActivity.this, currentVideo.getId()).equals("0")) {
-            dislikeCountText.setText(VideoStatusPrefs.getDislikeCount(VideoViewActivity.this, currentVideo.getId()));
+        if (!VideoStatusPrefs.getLastDislike(VideoViewActivity.this, currentVideo.getId()).equals("0")) {
+            dislikeCountText.setText(VideoStatusPrefs.getLastDislike(VideoViewActivity.this, currentVideo.getId()));
         }
     }
 
     private void loadBannerAd() {
-        AdRequest adRequest = new AdRequest.a()
-                .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
-                .a();
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .build();
         adManager.loadAd(adRequest);
     }
 
@@ -755,8 +755,8 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
                                 dislikeCountText.setText(disLikeCount);
                                 currentVideo.setLike(likeCount);
                                 currentVideo.setDislike(disLikeCount);
-                                VideoStatusPrefs.saveDislikeCount(VideoViewActivity.this, currentVideo.getId(), disLikeCount);
-                                VideoStatusPrefs.saveLikeCount(VideoViewActivity.this, currentVideo.getId(), likeCount);
+                                VideoStatusPrefs.setLastDislike(VideoViewActivity.this, currentVideo.getId(), disLikeCount);
+                                VideoStatusPrefs.setLastLike(VideoViewActivity.this, currentVideo.getId(), likeCount);
 
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
@@ -779,7 +779,7 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
 
     void observeDownloads() {
 
-        StatusDownloader.getInstance().setCallback(new StatusDownloader.DownloadListener() {
+        StatusDownloader.getInstance().setCallback(new StatusDownloader.DownloadCallback() {
             @Override
             public void onDownloadProgress(String callerId, String url, int progress) {
                 if (callerId.equals(currentVideo.getId())) {
@@ -865,7 +865,7 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
         return activeNetworkInfo != null;
     }
 
-    public class RelatedVideosAdapter extends RecyclerView.a {
+    public class RelatedVideosAdapter extends RecyclerView.Adapter {
         Activity activity;
         private final int VIEW_TYPE_ITEM = 1;
         private final int VIEW_TYPE_PROGRESS = 0;
@@ -876,7 +876,7 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
             this.items = items;
         }
 
-        public class BaseViewHolder extends RecyclerView.x {
+        public class BaseViewHolder extends RecyclerView.ViewHolder {
             public BaseViewHolder(View itemView) {
                 super(itemView);
             }
@@ -905,18 +905,18 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
         }
 
         @Override
-        public void a(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             BaseViewHolder viewHolder = (BaseViewHolder) holder;
             bindItem(viewHolder, position);
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup viewGroup, int viewType) {
-            return createViewHolder(viewGroup, viewType);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            return makeViewHolder(viewGroup, viewType);
         }
 
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             if (items.get(position) != null) {
                 return VIEW_TYPE_ITEM;
             } else {
@@ -925,13 +925,13 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
         }
 
         public void bindItem(BaseViewHolder holder, final int position) {
-            if (holder.h() == VIEW_TYPE_ITEM) {
+            if (holder.getItemViewType() == VIEW_TYPE_ITEM) {
                 final VideoStatus under = this.items.get(position);
                 VideoViewHolder itemHolder = (VideoViewHolder) holder;
                 itemHolder.titleText.setText(under.getName().replace("_", " "));
                 RoundedCornersTransformation rt = new RoundedCornersTransformation(15, 5);
                 String url = under.getImgUrl().replace(" ","%20");
-                ImageLoader.with(activity).load((getFolderUrl(url) + "200x200_" + getFileName(url)))
+                Picasso.with(activity).load((getFolderUrl(url) + "200x200_" + getFileName(url)))
                         .placeholder(R.drawable.bg_default_album_art_empity)
                         .error(R.drawable.bg_default_album_art_empity)
                         .transform(rt)
@@ -939,7 +939,7 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
                 itemHolder.clickArea.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        videoView.f();
+                        videoView.pause();
                         // Status "3" entries link out to an external video instead of playing here
                         if (under.getStatus().equals("3")) {
 
@@ -965,11 +965,11 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
-        public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder makeViewHolder(ViewGroup parent, int viewType) {
             BaseViewHolder viewHolder = null;
             switch (viewType) {
                 case VIEW_TYPE_PROGRESS:
@@ -1108,7 +1108,7 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
                                         }
 
                                         relatedVideos.addAll(all);
-                                        relatedAdapter.e();
+                                        relatedAdapter.notifyDataSetChanged();
 
 
                                         if (relatedVideos.isEmpty()) {
@@ -1136,10 +1136,10 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
         @Override
         public void onClick(View v) {
             if (isDownloaded) {
-                if (videoView.d()) {
-                    videoView.f();
+                if (videoView.isPlaying()) {
+                    videoView.pause();
                 }
-                videoView.c();
+                videoView.reset();
                 thumbImage.setVisibility(View.GONE);
                 playIcon.setVisibility(View.GONE);
                 videoView.setVisibility(View.VISIBLE);
@@ -1150,13 +1150,13 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
                 videoView.setOnPreparedListener(new LocalPlayListener());
 
             } else {
-                if (videoView.d()) {
-                    videoView.f();
+                if (videoView.isPlaying()) {
+                    videoView.pause();
                 }
                 String urls = "http://videofeed.example/api/api.php?req=viewstatus&statustype=videostatus";
                 String url = urls + "&id=" + currentVideo.getId();
                 sendStatusRequest(url);
-                videoView.c();
+                videoView.reset();
                 thumbImage.setVisibility( View.GONE);
                 playIcon.setVisibility( View.GONE);
                 videoView.setVisibility(View.VISIBLE);
@@ -1170,15 +1170,15 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
 
         class RemotePlayListener implements OnPreparedListener {
             @Override
-            public void a() {
-                videoView.e();
+            public void onPrepared() {
+                videoView.start();
             }
         }
 
         class LocalPlayListener implements OnPreparedListener {
             @Override
-            public void a() {
-                videoView.e();
+            public void onPrepared() {
+                videoView.start();
             }
         }
     }
@@ -1186,9 +1186,9 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
     class ShareLinkClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            if (ContextCompat.b(VideoViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(VideoViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.a(
+                ActivityCompat.requestPermissions(
                         VideoViewActivity.this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         3);
@@ -1207,7 +1207,7 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
 
     class PlaybackCompletionListener implements OnCompletionListener {
         @Override
-        public void a() {
+        public void onCompletion() {
             thumbImage.setVisibility(View.VISIBLE);
             playIcon.setVisibility(View.VISIBLE);
             videoView.setVisibility(View.INVISIBLE);
@@ -1218,7 +1218,7 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
 
     class PlaybackErrorListener implements OnErrorListener {
         @Override
-        public boolean a(Exception e) {
+        public boolean onError(Exception e) {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), "Failed to play video", Toast.LENGTH_SHORT).show();
             onBackPressed();
@@ -1233,11 +1233,11 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
         @Override
         public void onClick(View view) {
             if (isDownloaded) {
-                if (videoView.d()) {
-                    videoView.f();
+                if (videoView.isPlaying()) {
+                    videoView.pause();
                 }
                 try {
-                    videoView.c();
+                    videoView.reset();
                     thumbImage.setVisibility(View.GONE);
                     playIcon.setVisibility(View.GONE);
                     videoView.setVisibility(View.VISIBLE);
@@ -1251,13 +1251,13 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
                 videoView.setOnPreparedListener(new LocalPlayListener());
 
             } else {
-                if (videoView.d()) {
-                    videoView.f();
+                if (videoView.isPlaying()) {
+                    videoView.pause();
                 }
                 String urls = "http://videofeed.example/api/api.php?req=viewstatus&statustype=videostatus";
                 String url = urls + "&id=" + currentVideo.getId();
                 sendStatusRequest(url);
-                videoView.c();
+                videoView.reset();
                 thumbImage.setVisibility( View.GONE);
                 playIcon.setVisibility( View.GONE);
                 videoView.setVisibility(View.VISIBLE);
@@ -1271,15 +1271,15 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
 
         class RemotePlayListener implements OnPreparedListener {
             @Override
-            public void a() {
-                videoView.e();
+            public void onPrepared() {
+                videoView.start();
             }
         }
 
         class LocalPlayListener implements OnPreparedListener {
             @Override
-            public void a() {
-                videoView.e();
+            public void onPrepared() {
+                videoView.start();
             }
         }
 
@@ -1294,7 +1294,7 @@ public class VideoViewActivity extends BaseActivity implements DownloadCallback 
             }
             toggleDownloadViews(downloadVideoButton, downloadViewButton);
             // A non-zero id means a download for this video is still running
-            int id = VideoStatusPrefs.getDownloadId(VideoViewActivity.this, currentVideo.getId());
+            int id = VideoStatusPrefs.getDownCount(VideoViewActivity.this, currentVideo.getId());
             if (id != 0) {
                 StatusDownloader.getInstance().cancelDownload(id);
                 NotificationManager nMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

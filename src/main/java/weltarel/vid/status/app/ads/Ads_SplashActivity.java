@@ -25,22 +25,22 @@ import weltarel.vid.status.app.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.AdConfig;
-import unnamed.ClientException;
-import unnamed.HttpClient;
-import unnamed.FormEntity;
-import unnamed.HttpRequest;
-import unnamed.HttpClientImpl;
-import unnamed.NameValue;
-import unnamed.StreamUtils;
-import unnamed.BaseActivity;
+import cz.msebera.android.httpclient.client.ClientProtocolException;
+import cz.msebera.android.httpclient.client.HttpClient;
+import cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
+import cz.msebera.android.httpclient.util.EntityUtils;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Splash screen that loads ad settings into AdConfig, counts the first install, then opens either
  * the ad screen or HomeActivity.
  */
-public class Ads_SplashActivity extends BaseActivity {
+public class Ads_SplashActivity extends AppCompatActivity {
 
     private DilatingDotsProgressBar progressBar;
     private BroadcastReceiver registrationReceiver;
@@ -57,7 +57,7 @@ public class Ads_SplashActivity extends BaseActivity {
         activity = this;
 
         progressBar = (DilatingDotsProgressBar) findViewById(R.id.progress);
-        progressBar.b();
+        progressBar.showNow();
 
         // StartApp's own splash is turned off so that only this screen shows at startup.
         StartAppAd.disableSplash();
@@ -125,13 +125,13 @@ public class Ads_SplashActivity extends BaseActivity {
          * Every failure is swallowed. AdConfig then keeps whatever values it already held.
          */
         protected Void doInBackground(Void... param) {
-            HttpClient client = new HttpClientImpl();
-            HttpRequest request = new HttpRequest("http://adserver.example/prank_adservice/getalladswithadid.php");
+            HttpClient client = new DefaultHttpClient();
+            HttpPost request = new HttpPost("http://adserver.example/prank_adservice/getalladswithadid.php");
             try {
-                List<NameValue> list = new ArrayList<NameValue>(3);
-                list.add(new NameValue("packagename", getPackageName()));
-                request.setEntity(new FormEntity(list));
-                String result = StreamUtils.readString(client.execute(request).getEntity());
+                List<BasicNameValuePair> list = new ArrayList<BasicNameValuePair>(3);
+                list.add(new BasicNameValuePair("packagename", getPackageName()));
+                request.setEntity(new UrlEncodedFormEntity(list));
+                String result = EntityUtils.toString(client.execute(request).getEntity());
                 Log.i("getAdDataExit:", activity.getPackageName() + "");
                 Log.i("Response AdPopup: ", result + "");
                 JSONObject obj = new JSONObject(result);
@@ -146,24 +146,24 @@ public class Ads_SplashActivity extends BaseActivity {
                 {
                     JSONObject ad_data_json = obj.getJSONObject("ad_data");
                     AdConfig.adScreenActive = obj.getString("is_ad_screen_active");
-                    AdConfig.nativeAdId1 = ad_data_json.getString("f_native_ad_id1");
+                    AdConfig.facebookNativeId = ad_data_json.getString("f_native_ad_id1");
                     AdConfig.nativeAdId2 = ad_data_json.getString("f_native_ad_id2");
-                    AdConfig.interstitialAdId1 = ad_data_json.getString("f_interstial_ad_id1");
+                    AdConfig.facebookInterstitialId = ad_data_json.getString("f_interstial_ad_id1");
                     AdConfig.interstitialAdId2 = ad_data_json.getString("f_interstial_ad_id2");
-                    AdConfig.bannerAdId = ad_data_json.getString("f_banner_ad_id");
+                    AdConfig.facebookBannerId = ad_data_json.getString("f_banner_ad_id");
                     AdConfig.rewardAdId = ad_data_json.getString("g_reward_ad_id");
-                    AdConfig.gNativeAdId1 = ad_data_json.getString("g_native_ad_id1");
+                    AdConfig.admobNativeId = ad_data_json.getString("g_native_ad_id1");
                     AdConfig.gNativeAdId2 = ad_data_json.getString("g_native_ad_id2");
-                    AdConfig.gInterstitialAdId1 = ad_data_json.getString("g_interstial_ad_id1");
+                    AdConfig.admobInterstitialId = ad_data_json.getString("g_interstial_ad_id1");
                     AdConfig.gInterstitialAdId2 = ad_data_json.getString("g_interstial_ad_id2");
-                    AdConfig.gBannerAdId = ad_data_json.getString("g_banner_ad_id");
+                    AdConfig.admobBannerId = ad_data_json.getString("g_banner_ad_id");
                     AdConfig.startAppId = ad_data_json.getString("start_app_id");
                     // StartApp is initialised only after every ad id above was read from a success
                     // 1 reply.
                     StartAppSDK.init(Ads_SplashActivity.this,AdConfig.startAppId,true);
                 }
 
-            } catch (ClientException e) {
+            } catch (ClientProtocolException e) {
             } catch (IOException | JSONException e) {
             }
             return null;
@@ -186,17 +186,17 @@ public class Ads_SplashActivity extends BaseActivity {
      */
     private void updateDownloadCount() {
         String url = AdConfig.baseUrl + "updatedownloadcount.php";
-        HttpClient client = new HttpClientImpl();
-        HttpRequest request = new HttpRequest(url);
+        HttpClient client = new DefaultHttpClient();
+        HttpPost request = new HttpPost(url);
         String result;
         try {
-            List<NameValue> list = new ArrayList<NameValue>();
-            list.add(new NameValue("packagename", getPackageName()));
-            request.setEntity(new FormEntity(list));
-            result = StreamUtils.readString(client.execute(request).getEntity());
+            List<BasicNameValuePair> list = new ArrayList<BasicNameValuePair>();
+            list.add(new BasicNameValuePair("packagename", getPackageName()));
+            request.setEntity(new UrlEncodedFormEntity(list));
+            result = EntityUtils.toString(client.execute(request).getEntity());
             downloadResponse = result;
             Log.i("updateDownloadCounter: ", getPackageName() + "");
-        } catch (ClientException clientException) {
+        } catch (ClientProtocolException clientException) {
 
         } catch (IOException e) {
 
@@ -249,7 +249,7 @@ public class Ads_SplashActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        BroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
         super.onPause();
     }
 
@@ -258,7 +258,7 @@ public class Ads_SplashActivity extends BaseActivity {
         super.onResume();
         // Registered here and unregistered in onPause, so the receiver listens only while this
         // screen is in the foreground.
-        BroadcastManager.getInstance(this).registerReceiver(registrationReceiver, new IntentFilter("registrationComplete"));
-        BroadcastManager.getInstance(this).registerReceiver(registrationReceiver, new IntentFilter("pushNotification"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver, new IntentFilter("registrationComplete"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver, new IntentFilter("pushNotification"));
     }
 }

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 
-import unnamed.SmoothScroller;
+import android.support.v7.widget.LinearSmoothScroller;
 
 /**
  * A {@link LinearLayoutManager} whose smooth scrolling uses its own speed per pixel.
@@ -37,7 +37,7 @@ public class SpeedyLinearLayoutManager extends LinearLayoutManager {
     @Override
     public void smoothScrollToPosition(final RecyclerView recyclerView, RecyclerView.State state, final int position) {
 
-        SmoothScroller smoothScroller = new SmoothScroller(recyclerView.getContext()) {
+        LinearSmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
 
             //This controls the direction in which smoothScroll looks
             //for your view

@@ -8,20 +8,20 @@ import android.widget.LinearLayout;
 
 import weltarel.vid.status.app.R;
 
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.CategoryFragment;
 import unnamed.DownloadFragment;
 import unnamed.LatestFragment;
-import unnamed.NewVideosFragment;
-import unnamed.BaseActivity;
+import unnamed.NewVideoFragment;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Activity whose tabs swap fragments into R.id.fragment.
  */
-public class TabActivity extends BaseActivity {
+public class TabActivity extends AppCompatActivity {
 
-    NewVideosFragment newVideosFragment;
+    NewVideoFragment newVideosFragment;
     LatestFragment homeFragment;
     CategoryFragment videoFragment;
     DownloadFragment categoryFragment;
@@ -41,20 +41,20 @@ public class TabActivity extends BaseActivity {
         setContentView(R.layout.activity_tab);
 
         homeFragment = new LatestFragment();
-        newVideosFragment = new NewVideosFragment();
+        newVideosFragment = new NewVideoFragment();
         categoryFragment = new DownloadFragment();
         videoFragment = new CategoryFragment();
 
 
         tabLayout = (TabLayout) findViewById(R.id.tabsone);
-        tabLayout.a(tabLayout.newTab().a(""));
-        tabLayout.a(tabLayout.newTab().a(""));
-        tabLayout.a(tabLayout.newTab().a(""));
+        tabLayout.addTab(tabLayout.newTab().setText(""));
+        tabLayout.addTab(tabLayout.newTab().setText(""));
+        tabLayout.addTab(tabLayout.newTab().setText(""));
 
-        tabLayout.setOnTabSelectedListener(new TabLayout.b() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 // 4097 is the fragment open transition
                 if (tab.getPosition() == 0) {
@@ -95,12 +95,12 @@ public class TabActivity extends BaseActivity {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
