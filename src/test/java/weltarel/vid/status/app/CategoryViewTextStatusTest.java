@@ -1,6 +1,7 @@
 package weltarel.vid.status.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static weltarel.vid.status.app.StatusScreens.idleUntil;
 import static weltarel.vid.status.app.StatusScreens.openCategory;
 import static weltarel.vid.status.app.StatusScreens.tapRow;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -44,6 +46,12 @@ public class CategoryViewTextStatusTest {
         assertEquals("To love and be loved is to feel the sun from both sides.", rowText(list, 0));
         assertEquals("Loved you yesterday, love you still, always have, always will.", rowText(list, 1));
         assertEquals(View.GONE, activity.findViewById(R.id.rel_screen_loder).getVisibility());
+
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick(); // Up
+        }
+        assertTrue(activity.isFinishing());
     }
 
     @Test

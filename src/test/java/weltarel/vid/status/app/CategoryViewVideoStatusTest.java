@@ -66,7 +66,9 @@ public class CategoryViewVideoStatusTest {
     /** Taps a row and returns the video it opens. */
     private VideoStatus rowOf(int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        for (int i = 0; i < 10 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         View item = list.findViewHolderForAdapterPosition(position).itemView;
         item.findViewById(R.id.layoutItemClicked).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();

@@ -43,6 +43,8 @@ public class HomeActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View startUpNative = home.findViewById(R.id.start_up_native);
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        // setup() idles through the chain onCreate starts; start it again to watch each step.
+        home.loadFacebookNativeAd();
 
         boolean shownForStartApp = false;
         for (int i = 0; i < 100 && !looper.isIdle(); i++) {

@@ -57,7 +57,9 @@ public class SearchViewActivityTest {
 
     private String titleOf(int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        for (int i = 0; i < 10 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         TextView title = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.txtVideoTitle);
         return title.getText().toString();
     }

@@ -129,6 +129,11 @@ public class SingleTextStatusViewTest {
         assertEquals(0, app.getSharedPreferences("Chutkule", Context.MODE_PRIVATE).getInt("LIKED121", -1));
     }
 
+    /** Waits for the server to have counted a share of 121 (one at a time, as a user taps). */
+    private void shareCounted(int count) throws InterruptedException {
+        idleUntil(() -> serverCount("textstatus", "11", "121", "share") == count);
+    }
+
     @Test
     public void sharesHandOnTheTextAndTheServerCountsThem() throws Exception {
         int shares = serverCount("textstatus", "11", "121", "share");
@@ -139,21 +144,23 @@ public class SingleTextStatusViewTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Share via", chooser.getStringExtra(Intent.EXTRA_TITLE));
         assertEquals(TEXT_121, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        shareCounted(shares + 1);
 
         click(R.id.ibtnengwhatsup);
         assertEquals(TEXT_121, ((Intent) started().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        shareCounted(shares + 2);
 
         click(R.id.ibtnengimessanger);
         Intent messenger = started();
         assertEquals("com.facebook.orca", messenger.getPackage());
         assertEquals(TEXT_121, messenger.getStringExtra(Intent.EXTRA_TEXT));
+        shareCounted(shares + 3);
 
         click(R.id.ibthike);
         Intent hike = started();
         assertEquals("com.bsb.hike", hike.getPackage());
         assertEquals(TEXT_121, hike.getStringExtra(Intent.EXTRA_TEXT));
-
-        idleUntil(() -> serverCount("textstatus", "11", "121", "share") == shares + 4);
+        shareCounted(shares + 4);
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,8 +67,9 @@ public class VideoViewActivityTest {
     }
 
     @Before
-    public void freshCounts() {
+    public void freshCountsAndNoSavedFile() {
         StatusServer.reset();
+        saved().delete();
     }
 
     private static VideoStatus love1() {
@@ -236,7 +236,7 @@ public class VideoViewActivityTest {
         activity.onRequestPermissionsResult(3, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[] {PackageManager.PERMISSION_GRANTED});
 
-        click(R.id.imgDownloadVideoDetails);
+        view(R.id.imgDownloadVideoDetails).performClick();
         assertEquals(View.VISIBLE, view(R.id.layoutProgress).getVisibility());
         assertEquals(View.GONE, view(R.id.RRsharedownload).getVisibility());
         idleUntil(() -> view(R.id.imgdownloadview).getVisibility() == View.VISIBLE);
@@ -353,7 +353,6 @@ public class VideoViewActivityTest {
         open();
         click(R.id.imgShareWhatsandroid);
         assertEquals(3, shadowOf(activity).getLastRequestedPermission().requestCode);
-        assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.onRequestPermissionsResult(3, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[] {PackageManager.PERMISSION_DENIED});

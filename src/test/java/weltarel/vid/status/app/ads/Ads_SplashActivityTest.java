@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -29,6 +30,8 @@ public class Ads_SplashActivityTest {
 
     @Before
     public void startServer() {
+        // The splash's dots animate without end; Robolectric would run their frames for ever while idling.
+        ShadowChoreographer.setPaused(true);
         StatusServer.start();
         StatusServer.reset();
     }
