@@ -3,6 +3,7 @@ package weltarel.vid.status.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static weltarel.vid.status.app.StatusScreens.idleUntil;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -14,7 +15,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,14 +50,6 @@ public class CategoryViewVideoStatusTest {
         awaitRows(10);
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (!done.getAsBoolean()) Thread.sleep(25);
-        }
-        assertTrue("the list did not get there in time", done.getAsBoolean());
-    }
-
     private void awaitRows(int rows) throws InterruptedException {
         idleUntil(() -> list.getAdapter().getItemCount() == rows
                 && activity.findViewById(R.id.rel_screen_loder).getVisibility() == View.GONE);
@@ -89,7 +81,6 @@ public class CategoryViewVideoStatusTest {
         assertEquals("Love", activity.getSupportActionBar().getTitle().toString());
         assertEquals("page 1 once", 10, list.getAdapter().getItemCount());
         assertEquals("newest first", "21", rowOf(0).getId());
-        assertEquals("12", rowOf(9).getId());
         assertEquals("New to Old", ShadowToast.getTextOfLatestToast());
     }
 

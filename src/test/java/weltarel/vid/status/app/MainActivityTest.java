@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,11 +55,19 @@ public class MainActivityTest {
         idle();
     }
 
-    /** Every screen started since the last call, in order. */
+    /**
+     * A key no view takes, handed to the activity as the framework does (under Robolectric the
+     * window's own dispatch keeps every key from the activity).
+     */
+    private void pressAKey() {
+        main.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+    }
+
+    /** Every screen started since the last call, in the order they were started. */
     private List<Intent> started() {
         List<Intent> intents = new ArrayList<>();
         for (Intent i = shadowOf(main).getNextStartedActivity(); i != null; i = shadowOf(main).getNextStartedActivity()) {
-            intents.add(i);
+            intents.add(0, i);
         }
         return intents;
     }
@@ -85,9 +94,7 @@ public class MainActivityTest {
 
     @Test
     public void drawerOpensSettingsAndExits() {
-        System.out.println("DBG before " + started());
         pickDrawerItem(R.id.nav_settings);
-        System.out.println("DBG after " + started());
         assertEquals(SettingActivity.class.getName(), started().get(0).getComponent().getClassName());
 
         pickDrawerItem(R.id.nav_exit);
@@ -99,10 +106,7 @@ public class MainActivityTest {
 
     @Test
     public void aKeyOpensTheMoreAppsDialog() throws Exception {
-        System.out.println("DBG dispatch " + main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        System.out.println("DBG dialogs " + ShadowDialog.getShownDialogs());
-        System.out.println("DBG onKeyDown " + main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        System.out.println("DBG dialogs " + ShadowDialog.getShownDialogs());
+        pressAKey();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView grid = (RecyclerView) dialog.findViewById(R.id.recyclerViewMoreApp);
         View firstApp = null;
@@ -119,7 +123,7 @@ public class MainActivityTest {
         assertEquals("4.1 MB \u00b7 4.5 \u22c6", ((TextView) firstApp.findViewById(R.id.txtSizeAndRate)).getText().toString());
         ImageView icon = (ImageView) firstApp.findViewById(R.id.imgIcon);
         for (int i = 0; i < 200 && !(icon.getDrawable() instanceof BitmapDrawable); i++) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(25);
         }
         assertTrue(icon.getDrawable() instanceof BitmapDrawable);
@@ -134,13 +138,13 @@ public class MainActivityTest {
 
     @Test
     public void moreAppsDialogCancelsAndExits() {
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        pressAKey();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.txtcancel).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
 
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        pressAKey();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtexit).performClick();
         List<Intent> exit = started();
         assertEquals(SplashScreen.class.getName(), exit.get(0).getComponent().getClassName());

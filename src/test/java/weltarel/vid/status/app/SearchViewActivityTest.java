@@ -3,6 +3,7 @@ package weltarel.vid.status.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static weltarel.vid.status.app.StatusScreens.idleUntil;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -11,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,14 +40,6 @@ public class SearchViewActivityTest {
                 .putExtra("searchtext", text).putExtra("mode", "search");
         activity = Robolectric.buildActivity(SearchViewActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.search_recycler_view);
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (!done.getAsBoolean()) Thread.sleep(25);
-        }
-        assertTrue("the results did not come in time", done.getAsBoolean());
     }
 
     private void awaitRows(int rows) throws InterruptedException {

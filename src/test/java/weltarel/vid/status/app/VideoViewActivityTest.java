@@ -3,9 +3,9 @@ package weltarel.vid.status.app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static weltarel.vid.status.app.StatusScreens.idleUntil;
 
 import android.Manifest;
 import android.app.Application;
@@ -19,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,16 +27,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.Scanner;
-import java.util.function.BooleanSupplier;
+import java.util.Map;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,9 +64,13 @@ public class VideoViewActivityTest {
     }
 
     @Before
-    public void freshCountsAndNoSavedFile() {
+    public void freshCountsAndNoSavedFile() throws Exception {
         StatusServer.reset();
         saved().delete();
+        // FileProvider keeps the roots it read first, but each test has its own external storage
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static VideoStatus love1() {
@@ -89,14 +90,6 @@ public class VideoViewActivityTest {
         Intent intent = new Intent(app, VideoViewActivity.class).putExtra("array", love1());
         activity = Robolectric.buildActivity(VideoViewActivity.class, intent).setup().get();
         return activity;
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (!done.getAsBoolean()) Thread.sleep(25);
-        }
-        assertTrue("the screen did not get there in time", done.getAsBoolean());
     }
 
     private <T extends View> T view(int id) {
@@ -120,14 +113,8 @@ public class VideoViewActivityTest {
     }
 
     /** A count of status 1 as the server now reports it. */
-    private static int serverCount(String field) throws Exception {
-        try (InputStream in = new URL("http://videofeed.example/api/api.php?req=relatedstatus&statustype=videostatus&tag=love&id=0").openStream()) {
-            JSONArray data = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONArray("data");
-            for (int i = 0; i < data.length(); i++) {
-                if (data.getJSONObject(i).getString("id").equals("1")) return Integer.parseInt(data.getJSONObject(i).getString(field));
-            }
-        }
-        throw new AssertionError("status 1 not served");
+    private static int serverCount(String field) {
+        return StatusScreens.serverCount("videostatus", "1", "1", field);
     }
 
     private ShadowVideoView player() {
@@ -143,12 +130,13 @@ public class VideoViewActivityTest {
     public void opensWithTitleCountsThumbnailAndRelatedVideos() throws Exception {
         open();
         RecyclerView related = view(R.id.recyclerViewRelated);
-        idleUntil(() -> related.getAdapter().getItemCount() > 0 && related.getChildCount() > 0);
+        ImageView thumbnail = view(R.id.imageViewThumbDetails);
+        idleUntil(() -> related.getAdapter().getItemCount() > 0 && related.getChildCount() > 0
+                && thumbnail.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
 
         assertEquals("Love Video 1", ((TextView) view(R.id.txtVideoTitleDetails)).getText().toString());
         assertEquals("3", ((TextView) view(R.id.txtliketext)).getText().toString());
         assertEquals("1", ((TextView) view(R.id.txtdisliketext)).getText().toString());
-        assertNotNull(((ImageView) view(R.id.imageViewThumbDetails)).getDrawable());
         assertEquals("the other videos tagged love", 8, related.getAdapter().getItemCount());
         assertEquals(View.GONE, view(R.id.progressBarRelatednew).getVisibility());
 
@@ -172,13 +160,7 @@ public class VideoViewActivityTest {
         assertEquals(View.GONE, view(R.id.imageViewThumbDetails).getVisibility());
         player.getOnPreparedListener().onPrepared(null);
         assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
-        idleUntil(() -> {
-            try {
-                return serverCount("view") == views + 1;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        idleUntil(() -> serverCount("view") == views + 1);
 
         player.getOnCompletionListener().onCompletion(null);
         assertEquals(View.VISIBLE, view(R.id.imageViewThumbDetails).getVisibility());

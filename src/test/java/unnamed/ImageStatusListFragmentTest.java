@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.support.v4.app.FragmentActivity;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import weltarel.vid.status.app.MainActivity_imges;
+import weltarel.vid.status.app.R;
+
+/** ImageStatusListFragment, the DP image host's first tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageStatusListFragmentTest extends PagedListTests {
+
+    @Override
+    protected FragmentActivity open() {
+        MainActivity_imges host = ListScreens.open(MainActivity_imges.class);
+        return host;
+    }
+
+    @Override
+    protected int container() {
+        return R.id.fragmentdpimage;
+    }
+
+    @Override
+    protected int listId() {
+        return R.id.recycler_viewdpimages;
+    }
+}
