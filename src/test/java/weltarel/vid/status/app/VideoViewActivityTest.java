@@ -149,6 +149,25 @@ public class VideoViewActivityTest {
     }
 
     @Test
+    public void relatedLinkVideoOpensItsTagAndCountsADownload() throws Exception {
+        VideoStatus link = love1();
+        link.setId("25");
+        link.setStatus("3");
+        link.setTag("http://clips.example/watch/funny_02.mp4");
+        activity = Robolectric.buildActivity(VideoViewActivity.class,
+                new Intent(app, VideoViewActivity.class).putExtra("array", link)).setup().get();
+        RecyclerView related = view(R.id.recyclerViewRelated);
+        idleUntil(() -> related.getAdapter().getItemCount() > 0 && related.getChildCount() > 0);
+        int downloads = StatusScreens.serverCount("videostatus", "3", "24", "downloads");
+
+        related.getChildAt(0).findViewById(R.id.layoutItemClicked).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("http://clips.example/watch/funny_02.mp4", opened.getDataString());
+        idleUntil(() -> StatusScreens.serverCount("videostatus", "3", "24", "downloads") == downloads + 1);
+    }
+
+    @Test
     public void playStreamsTheVideoCountsAViewAndBringsTheThumbnailBack() throws Exception {
         int views = serverCount("view");
         open();
