@@ -51,7 +51,8 @@ public class CategoryViewVideoStatusTest {
     }
 
     private void awaitRows(int rows) throws InterruptedException {
-        idleUntil(() -> list.getAdapter().getItemCount() == rows
+        // the last row must be a video, not the loading row that stands there while a page loads
+        idleUntil(() -> list.getAdapter().getItemCount() == rows && list.getAdapter().getItemViewType(rows - 1) == 1
                 && activity.findViewById(R.id.rel_screen_loder).getVisibility() == View.GONE);
     }
 
