@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import org.junit.BeforeClass;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import weltarel.vid.status.app.HomeActivity;
 import weltarel.vid.status.app.MainActivity_video;
 import weltarel.vid.status.app.R;
 import weltarel.vid.status.app.SearchViewActivity;
@@ -66,5 +68,21 @@ public class VideoTabFragmentTest {
         assertEquals(SearchViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("love", started.getStringExtra("searchtext"));
         assertTrue(search.isIconified());
+    }
+
+    @Test
+    public void backClearsTheTaskForHomeAndAKeyOpensHome() {
+        MainActivity_video activity = ListScreens.open(MainActivity_video.class);
+
+        activity.onBackPressed();
+        Intent back = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
+        int clear = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(clear, back.getFlags() & clear);
+
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        Intent key = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), key.getComponent().getClassName());
+        assertEquals(0, key.getFlags() & clear);
     }
 }
