@@ -11,7 +11,7 @@ package unnamed;
 final class BitslicePermutation implements RoundFunction {
 
     /**
-     * Held by reference and never copied. Transform changes this object's fields, so every other
+     * Held by reference and never copied. process changes this object's fields, so every other
      * holder of the same CipherState sees the new values. No locking is done, so two passes on one
      * state at the same time would interleave their writes.
      */

@@ -109,7 +109,7 @@ public class CategoryViewDPImagesStatus extends AppCompatActivity implements Swi
             adView2.loadAd();
             final Banner startAppBanner2 = (Banner) findViewById(R.id.startAppBanner2);
 
-            // When adView2 reports adError, a BannerAd for admobBannerId is loaded into the same
+            // When adView2 reports adError, a AdMob AdView for admobBannerId is loaded into the same
             // container. The StartApp banner stays hidden unless that second banner fails too.
             adView2.setAdListener(new com.facebook.ads.AdListener() {
                 @Override

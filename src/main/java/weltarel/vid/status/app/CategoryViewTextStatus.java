@@ -101,6 +101,7 @@ public class CategoryViewTextStatus extends AppCompatActivity implements SwipeRe
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
+        actionBar.hide();
 
         if (AdConfig.adsEnabled) {
             final com.facebook.ads.AdView adView2 = new com.facebook.ads.AdView(this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
@@ -109,7 +110,7 @@ public class CategoryViewTextStatus extends AppCompatActivity implements SwipeRe
             adView2.loadAd();
             final Banner startAppBanner2 = (Banner) findViewById(R.id.startAppBanner2);
 
-            // If adView2 reports adError, a BannerAd for admobBannerId goes into the same
+            // If adView2 reports adError, a AdMob AdView for admobBannerId goes into the same
             // container. If that one fails as well and a StartApp id is set, the StartApp banner
             // is shown and the container hidden.
             adView2.setAdListener(new com.facebook.ads.AdListener() {
@@ -178,7 +179,6 @@ public class CategoryViewTextStatus extends AppCompatActivity implements SwipeRe
 
         actionBar.setTitle(categoryName);
         actionBar.setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener());
         // The trailing "&" lets "page=N" be appended directly. baseUrl alone carries no page
         // parameter.
         baseUrl = "http://feeds.example/app/api/api.php?req=statuslist&statustype=textstatus&category_id=" + categoryId + "&";
@@ -222,14 +222,6 @@ public class CategoryViewTextStatus extends AppCompatActivity implements SwipeRe
         swipeRefreshLayout.setOnRefreshListener(this);
         // Posted so the indicator is cleared after the layout is attached.
         swipeRefreshLayout.post(new RefreshRunnable());
-    }
-
-    class NavigationClickListener implements View.OnClickListener {
-
-        @Override
-        public void onClick(View v) {
-            finish();
-        }
     }
 
     private void bindViews() {

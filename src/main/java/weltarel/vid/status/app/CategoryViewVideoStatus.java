@@ -89,7 +89,7 @@ public class CategoryViewVideoStatus extends AppCompatActivity {
 			fbBanner.loadAd();
 			final Banner banner = (Banner) findViewById(R.id.startAppBanner2);
 
-			// The two-argument callback adds a second BannerAd to the same container and hides the
+			// The onError callback adds a second AdMob AdView to the same container and hides the
 			// StartApp banner. That ad's own listener then decides which banner stays visible.
 			fbBanner.setAdListener(new com.facebook.ads.AdListener() {
 				@Override

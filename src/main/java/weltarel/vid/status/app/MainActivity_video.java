@@ -57,14 +57,14 @@ public class MainActivity_video extends AppCompatActivity  {
             adView.loadAd();
 
             final Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner5);
-            // Fallback order: an error from the AdView leads to a BannerAd in the same container.
-            // A BannerAd failure shows the Banner and hides the container, guarded by the
+            // Fallback order: an error from the AdView leads to a AdMob AdView in the same container.
+            // A AdMob AdView failure shows the Banner and hides the container, guarded by the
             // startAppId check.
             adView.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
 
-                    // This is the same container, so the BannerAd is added next to the AdView
+                    // This is the same container, so the AdMob AdView is added next to the AdView
                     // already in it.
                     final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container5);
                     final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(MainActivity_video.this);
@@ -73,7 +73,7 @@ public class MainActivity_video extends AppCompatActivity  {
                     AdRequest adRequest = new AdRequest.Builder().build();
                     adView.loadAd(adRequest);
                     adContainer.addView(adView);
-                    // The Banner stays hidden while the BannerAd loads.
+                    // The Banner stays hidden while the AdMob AdView loads.
                     startAppBanner.hideBanner();
                     adView.setAdListener(new AdListener() {
                         @Override

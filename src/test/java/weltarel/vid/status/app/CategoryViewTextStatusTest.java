@@ -1,16 +1,13 @@
 package weltarel.vid.status.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static weltarel.vid.status.app.StatusScreens.idleUntil;
 import static weltarel.vid.status.app.StatusScreens.openCategory;
 import static weltarel.vid.status.app.StatusScreens.tapRow;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -38,20 +35,15 @@ public class CategoryViewTextStatusTest {
     }
 
     @Test
-    public void opensWithTheCategoryTitleAndItsTexts() throws Exception {
+    public void opensWithItsTextsAndItsToolbarHidden() throws Exception {
         CategoryViewTextStatus activity = openCategory(CategoryViewTextStatus.class, "11", "Love Quotes");
         RecyclerView list = activity.findViewById(R.id.recycler_view);
 
-        assertEquals("Love Quotes", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+        // the code sets its toolbar (the screen would fail without one) and then hides it
+        assertEquals(View.GONE, activity.findViewById(R.id.toolbar).getVisibility());
         assertEquals("To love and be loved is to feel the sun from both sides.", rowText(list, 0));
         assertEquals("Loved you yesterday, love you still, always have, always will.", rowText(list, 1));
         assertEquals(View.GONE, activity.findViewById(R.id.rel_screen_loder).getVisibility());
-
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick(); // Up
-        }
-        assertTrue(activity.isFinishing());
     }
 
     @Test
