@@ -2,14 +2,11 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.RelativeLayout;
 
 /** A Facebook banner: an empty view whose every load answers "no fill" on the main thread. */
 public class AdView extends RelativeLayout implements Ad {
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
 
     public AdView(Context context, String placementId, AdSize adSize) {
@@ -21,13 +18,6 @@ public class AdView extends RelativeLayout implements Ad {
     }
 
     public void loadAd() {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onError(AdView.this, AdError.NO_FILL);
-                }
-            }
-        });
+        AdError.postNoFill(this, adListener);
     }
 }

@@ -2,13 +2,10 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /** A full-screen Facebook ad. Every load answers "no fill" on the main thread; nothing is ever shown. */
 public class InterstitialAd implements Ad {
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private InterstitialAdListener adListener;
 
     public InterstitialAd(Context context, String placementId) {
@@ -19,14 +16,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onError(InterstitialAd.this, AdError.NO_FILL);
-                }
-            }
-        });
+        AdError.postNoFill(this, adListener);
     }
 
     public boolean isAdLoaded() {

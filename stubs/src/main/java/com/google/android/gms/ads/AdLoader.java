@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
@@ -12,7 +10,6 @@ import com.google.android.gms.ads.formats.NativeContentAd;
 /** Loads AdMob native ads. Every load answers "no fill" on the main thread. */
 public class AdLoader {
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final AdListener adListener;
 
     private AdLoader(AdListener adListener) {
@@ -20,14 +17,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest adRequest) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-                }
-            }
-        });
+        AdListener.postNoFill(adListener);
     }
 
     public static class Builder {

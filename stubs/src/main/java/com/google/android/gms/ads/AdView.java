@@ -2,15 +2,12 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /** An AdMob banner: an empty view whose every load answers "no fill" on the main thread. */
 public final class AdView extends FrameLayout {
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
 
     public AdView(Context context) {
@@ -32,13 +29,6 @@ public final class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest adRequest) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-                }
-            }
-        });
+        AdListener.postNoFill(adListener);
     }
 }

@@ -2,13 +2,10 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /** A full-screen AdMob ad. Every load answers "no fill" on the main thread; nothing is ever shown. */
 public final class InterstitialAd {
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
 
     public InterstitialAd(Context context) {
@@ -22,14 +19,7 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-                }
-            }
-        });
+        AdListener.postNoFill(adListener);
     }
 
     public boolean isLoaded() {
