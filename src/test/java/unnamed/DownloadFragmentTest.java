@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import weltarel.vid.status.app.MainActivity_video;
 import weltarel.vid.status.app.R;
+import weltarel.vid.status.app.StatusScreens;
 import weltarel.vid.status.app.VideoViewActivity;
 
 /** The Library tab: videos saved by downloads (bookmark rows and files under Status/VidStatus). */
@@ -70,7 +71,7 @@ public class DownloadFragmentTest {
         activity = ListScreens.open(MainActivity_video.class);
         ListScreens.selectTab(activity, 3);
         list = ListScreens.shown(activity, R.id.fragment).getView().findViewById(R.id.download_recycler_view);
-        ListScreens.idleUntil(() -> list.getChildCount() == 3);
+        StatusScreens.idleUntil(() -> list.getChildCount() == 3);
     }
 
     private View row(int position, int id) {

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import weltarel.vid.status.app.MainActivity_video;
 import weltarel.vid.status.app.R;
+import weltarel.vid.status.app.StatusScreens;
 import weltarel.vid.status.app.VideoViewActivity;
 
 /** The Latest tab: the first thing MainActivity_video shows. */
@@ -68,7 +69,7 @@ public class LatestFragmentTest {
         ListScreens.layoutNow(list);
         assertNotNull(list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.progressBar));
 
-        ListScreens.idleUntil(() -> ListScreens.count(list) == 20);
+        StatusScreens.idleUntil(() -> ListScreens.count(list) == 20);
         list.scrollToPosition(10);
         ListScreens.layoutNow(list);
         assertEquals("Love Video 15", title(10));
@@ -77,7 +78,7 @@ public class LatestFragmentTest {
     @Test
     public void pullToRefreshReloadsThePageOne() throws InterruptedException {
         list.scrollBy(0, 100000);
-        ListScreens.idleUntil(() -> ListScreens.count(list) == 20);
+        StatusScreens.idleUntil(() -> ListScreens.count(list) == 20);
 
         fragment().onRefresh();
         ListScreens.awaitRows(list, 10);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,13 +10,12 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
 import stubs.server.StatusServer;
 import weltarel.vid.status.app.R;
+import weltarel.vid.status.app.StatusScreens;
 
 /**
  * What the list fragments' tests share. Data of stubs/server/data.txt: 25 statuses of each type, 10 a page,
@@ -30,14 +28,6 @@ final class ListScreens {
 
     static void startServer() {
         StatusServer.start();
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (!done.getAsBoolean()) Thread.sleep(25);
-        }
-        assertTrue("the screen did not get there in time", done.getAsBoolean());
     }
 
     /** Starts a host screen (MainActivity_video, _imges, _txt) as Home's buttons do. */
@@ -53,7 +43,7 @@ final class ListScreens {
 
     /** Waits until a list shows rows and holds exactly {@code rows} items. */
     static void awaitRows(RecyclerView list, int rows) throws InterruptedException {
-        idleUntil(() -> count(list) == rows && list.getChildCount() > 0);
+        StatusScreens.idleUntil(() -> count(list) == rows && list.getChildCount() > 0);
     }
 
     /** Taps a tab of the host's TabLayout and lets the fragment transaction run. */

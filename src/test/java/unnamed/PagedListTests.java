@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import weltarel.vid.status.app.R;
+import weltarel.vid.status.app.StatusScreens;
 
 /**
  * The jobs the four paged status lists share (ImageStatusListFragment, PopularStatusListFragment,
@@ -66,7 +67,7 @@ public abstract class PagedListTests {
         });
 
         list.scrollBy(0, 100000);
-        ListScreens.idleUntil(() -> ListScreens.count(list) == 20);
+        StatusScreens.idleUntil(() -> ListScreens.count(list) == 20);
 
         boolean grid = list.getLayoutManager() instanceof GridLayoutManager;
         assertEquals(grid ? "11 span 2" : "11", shown.get(0));
@@ -76,12 +77,12 @@ public abstract class PagedListTests {
     @Test
     public void retryAndPullToRefreshReloadPageOne() throws InterruptedException {
         list.scrollBy(0, 100000);
-        ListScreens.idleUntil(() -> ListScreens.count(list) == 20);
+        StatusScreens.idleUntil(() -> ListScreens.count(list) == 20);
         fragment.getView().findViewById(R.id.btnRefresh).performClick();
         ListScreens.awaitRows(list, 10);
 
         list.scrollBy(0, 100000);
-        ListScreens.idleUntil(() -> ListScreens.count(list) == 20);
+        StatusScreens.idleUntil(() -> ListScreens.count(list) == 20);
         ((SwipeRefreshLayout.OnRefreshListener) fragment).onRefresh();
         ListScreens.awaitRows(list, 10);
     }

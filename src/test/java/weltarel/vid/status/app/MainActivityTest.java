@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,12 +108,8 @@ public class MainActivityTest {
         pressAKey();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView grid = (RecyclerView) dialog.findViewById(R.id.recyclerViewMoreApp);
-        View firstApp = null;
-        for (int i = 0; i < 200 && firstApp == null; i++) {
-            idle();
-            firstApp = grid.getChildCount() > 0 ? grid.getChildAt(0) : null;
-            Thread.sleep(25);
-        }
+        StatusScreens.idleUntil(() -> grid.getChildCount() > 0);
+        View firstApp = grid.getChildAt(0);
         assertEquals(4, grid.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.LLapp).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.progressBar).getVisibility());
@@ -122,10 +117,7 @@ public class MainActivityTest {
         assertEquals("Example Studio", ((TextView) firstApp.findViewById(R.id.txtCompanyName)).getText().toString());
         assertEquals("4.1 MB \u00b7 4.5 \u22c6", ((TextView) firstApp.findViewById(R.id.txtSizeAndRate)).getText().toString());
         ImageView icon = (ImageView) firstApp.findViewById(R.id.imgIcon);
-        for (int i = 0; i < 200 && !(icon.getDrawable() instanceof BitmapDrawable); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
+        StatusScreens.idleUntil(() -> icon.getDrawable() instanceof BitmapDrawable);
         assertTrue(icon.getDrawable() instanceof BitmapDrawable);
 
         firstApp.findViewById(R.id.llClick).performClick();

@@ -23,12 +23,12 @@ import org.robolectric.RuntimeEnvironment;
  * What the text and DP image screens' tests share. Data of stubs/server/data.txt: text category 11 "Love Quotes"
  * and image category 21 "Cute" hold 21 statuses each (ids 101-121 and 201-221, newest first: 121 and 221), 10 a page.
  */
-final class StatusScreens {
+public final class StatusScreens {
 
     private StatusScreens() {
     }
 
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (!done.getAsBoolean()) Thread.sleep(25);
