@@ -113,6 +113,12 @@ public class TabActivity extends AppCompatActivity {
             tabLayout.getTabAt(i).setCustomView(view);
         }
 
+        // The selected first tab shows homeFragment from the start.
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment, homeFragment);
+        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.commit();
+
     }
 
 

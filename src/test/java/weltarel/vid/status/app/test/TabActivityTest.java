@@ -28,10 +28,13 @@ public class TabActivityTest {
         TabActivity screen = Robolectric.buildActivity(TabActivity.class).setup().get();
         TabLayout tabs = (TabLayout) screen.findViewById(R.id.tabsone);
         assertEquals(3, tabs.getTabCount());
+        // the selected first tab shows the latest videos from the start
+        Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertSame(screen.homeFragment, shown);
 
         tabs.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        shown = screen.getSupportFragmentManager().findFragmentById(R.id.fragment);
         assertSame(CategoryFragment.class, shown.getClass());
         assertEquals("video", shown.getArguments().getString("type"));
 
