@@ -100,6 +100,10 @@ public abstract class PagedStatusAdapter extends RecyclerView.Adapter<RecyclerVi
         intent.putExtra("total_rec", totalRecords);
         intent.putExtra("page", currentPage);
         intent.putExtra("limit", pageSize);
+        // Opened from a category screen, the viewer pages on in that category.
+        if (context instanceof Activity && ((Activity) context).getIntent().hasExtra("catid")) {
+            intent.putExtra("categoryID", ((Activity) context).getIntent().getStringExtra("catid"));
+        }
         context.startActivity(intent);
     }
 

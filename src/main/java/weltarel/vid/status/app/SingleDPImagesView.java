@@ -216,6 +216,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
         }
         if (!(getIntent().getExtras() == null || !getIntent().getExtras().containsKey("categoryID"))) {
             categoryId = getIntent().getExtras().getString("categoryID");
+            baseUrl = baseUrl + "category_id=" + categoryId;
         }
         if (!(getIntent().getExtras() == null || !getIntent().getExtras().containsKey("position"))) {
             position = getIntent().getExtras().getInt("position");

@@ -232,6 +232,7 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
         }
         if(this.getIntent().getExtras() != null && this.getIntent().getExtras().containsKey("categoryID")){
             categoryId = this.getIntent().getExtras().getString("categoryID");
+            baseUrl = baseUrl + "category_id=" + categoryId;
         }
         if(this.getIntent().getExtras() != null && this.getIntent().getExtras().containsKey("position")){
             position = this.getIntent().getExtras().getInt("position");

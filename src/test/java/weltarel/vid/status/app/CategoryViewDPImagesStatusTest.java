@@ -85,5 +85,6 @@ public class CategoryViewDPImagesStatusTest {
         assertEquals(21, intent.getIntExtra("total_rec", -1));
         assertEquals(1, intent.getIntExtra("page", -1));
         assertEquals(10, intent.getIntExtra("limit", -1));
+        assertEquals("21", intent.getStringExtra("categoryID"));
     }
 }

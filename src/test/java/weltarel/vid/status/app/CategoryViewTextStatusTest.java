@@ -81,5 +81,6 @@ public class CategoryViewTextStatusTest {
         assertEquals(21, intent.getIntExtra("total_rec", -1));
         assertEquals(1, intent.getIntExtra("page", -1));
         assertEquals(10, intent.getIntExtra("limit", -1));
+        assertEquals("11", intent.getStringExtra("categoryID"));
     }
 }

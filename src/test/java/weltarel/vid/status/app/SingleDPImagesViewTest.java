@@ -130,6 +130,12 @@ public class SingleDPImagesViewTest {
         idleUntil(() -> pager().getAdapter().getCount() == 20 && !ShadowDialog.getLatestDialog().isShowing());
         click(R.id.ibtnnext);
         assertEquals("11", label(R.id.txtpos));
+        // the appended page is page 2 of category 21 (211 down to 202), not of the latest list
+        assertEquals("21", label(R.id.txttotal));
+        assertEquals("http://media-api.example/uploads/image/cute_11.jpg", shownImage());
+        pager().setCurrentItem(18);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://media-api.example/uploads/image/cute_03.jpg", shownImage());
     }
 
     @Test

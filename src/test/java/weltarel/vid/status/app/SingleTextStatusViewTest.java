@@ -110,6 +110,12 @@ public class SingleTextStatusViewTest {
         idleUntil(() -> pager().getAdapter().getCount() == 20 && !ShadowDialog.getLatestDialog().isShowing());
         click(R.id.ibtnnext);
         assertEquals("11", label(R.id.txtpos));
+        // the appended page is page 2 of category 11 (111 down to 102), not of the latest list
+        assertEquals("21", label(R.id.txttotal));
+        assertEquals("Love does not make the world go round, it makes the ride worthwhile.", shownText());
+        pager().setCurrentItem(18);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Every love story is beautiful, but ours is my favourite.", shownText());
     }
 
     @Test
