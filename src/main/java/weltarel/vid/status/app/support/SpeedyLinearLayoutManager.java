@@ -51,9 +51,9 @@ public class SpeedyLinearLayoutManager extends LinearLayoutManager {
             //scroll one pixel.
             @Override
             protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-                // Scaled by screen density: at 160 dpi this is -0.0625, and at 480 dpi about
-                // -0.0208.
-                return -10f / displayMetrics.densityDpi;
+                // Scaled by screen density: at 160 dpi this is 0.0625, and at 480 dpi about
+                // 0.0208.
+                return 10f / displayMetrics.densityDpi;
             }
         };
 
