@@ -16,6 +16,8 @@ public class TextApiClient {
 
     protected TextApiClient() {
         client = new AsyncHttpClient();
+        // Callers encode their query values; the client's own pass would decode them again first.
+        client.setURLEncodingEnabled(false);
     }
 
     public static TextApiClient getInstance() {

@@ -1,6 +1,7 @@
 package weltarel.vid.status.app;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -61,8 +62,8 @@ public class SearchViewActivity extends AppCompatActivity{
         ab.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new NavigationClickListener());
         loadingLayout = (RelativeLayout)findViewById(R.id.rel_screen_loder);
-        baseUrl ="http://media-api.example/app/api/api.php?req=searchstatus&statustype=videostatus&tag="+getIntent().getStringExtra("searchtext");
-        url = "http://media-api.example/app/api/api.php?req=searchstatus&statustype=videostatus&tag="+getIntent().getStringExtra("searchtext");
+        baseUrl ="http://media-api.example/app/api/api.php?req=searchstatus&statustype=videostatus&tag="+Uri.encode(getIntent().getStringExtra("searchtext"));
+        url = "http://media-api.example/app/api/api.php?req=searchstatus&statustype=videostatus&tag="+Uri.encode(getIntent().getStringExtra("searchtext"));
         recyclerView = (RecyclerView) findViewById(R.id.search_recycler_view);
         recyclerView.setHasFixedSize(false);
         layoutManager = new LinearLayoutManager(this);

@@ -364,7 +364,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
             } else {
                 relatedProgressBar.setVisibility(View.GONE);
             }
-            String urlRelated = "http://videofeed.example/api/api.php?req=relatedstatus&statustype=videostatus" + "&tag=" + currentVideo.getTag() + "&id=" + currentVideo.getId();
+            String urlRelated = "http://videofeed.example/api/api.php?req=relatedstatus&statustype=videostatus" + "&tag=" + Uri.encode(currentVideo.getTag()) + "&id=" + currentVideo.getId();
             loadRelatedVideos(urlRelated);
             this.cancelDownloadButton.setOnClickListener(new CancelDownloadClickListener());
 

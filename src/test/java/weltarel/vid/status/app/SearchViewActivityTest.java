@@ -88,4 +88,15 @@ public class SearchViewActivityTest {
         assertEquals("No record found modified your search criteria", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aQueryWithAnAmpersandIsSearchedWhole() throws Exception {
+        // sent as it was typed, the "&" would cut the query to "love " and list love's 21 videos
+        search("love & friends");
+        assertEquals("love & friends", activity.getSupportActionBar().getTitle().toString());
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("No record found modified your search criteria", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
 }
