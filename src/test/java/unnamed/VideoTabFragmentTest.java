@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +72,7 @@ public class VideoTabFragmentTest {
     }
 
     @Test
-    public void backClearsTheTaskForHomeAndAKeyOpensHome() {
+    public void backClearsTheTaskForHomeAndTheBackKeyOpensHome() {
         MainActivity_video activity = ListScreens.open(MainActivity_video.class);
 
         activity.onBackPressed();
@@ -80,9 +81,13 @@ public class VideoTabFragmentTest {
         int clear = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         assertEquals(clear, back.getFlags() & clear);
 
-        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Intent key = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), key.getComponent().getClassName());
         assertEquals(0, key.getFlags() & clear);
+
+        // other keys keep their usual handling and open nothing
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -226,6 +226,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only Back closes the drawer or asks about leaving; other keys keep their usual handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         DrawerLayout drawer1 = (DrawerLayout) findViewById(R.id.drawer_layout);
         if (drawer1.isDrawerOpen(Gravity.START)) {
             drawer1.closeDrawer(Gravity.START);

@@ -150,6 +150,10 @@ public class MainActivity_video extends AppCompatActivity  {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only Back opens Home here; other keys keep their usual handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         startActivity(new Intent(this, HomeActivity.class));
         return false;
     }

@@ -2,6 +2,7 @@ package weltarel.vid.status.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,8 +59,8 @@ public class MainActivityTest {
      * A key no view takes, handed to the activity as the framework does (under Robolectric the
      * window's own dispatch keeps every key from the activity).
      */
-    private void pressAKey() {
-        main.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+    private boolean pressKey(int keyCode) {
+        return main.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
     }
 
     /** Every screen started since the last call, in the order they were started. */
@@ -104,8 +105,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aKeyOpensTheMoreAppsDialog() throws Exception {
-        pressAKey();
+    public void backOpensTheMoreAppsDialogAndOtherKeysDoNot() throws Exception {
+        // a volume key is the system's: no dialog, no request
+        assertFalse(pressKey(KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        pressKey(KeyEvent.KEYCODE_BACK);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView grid = (RecyclerView) dialog.findViewById(R.id.recyclerViewMoreApp);
         StatusScreens.idleUntil(() -> grid.getChildCount() > 0);
@@ -130,13 +135,13 @@ public class MainActivityTest {
 
     @Test
     public void moreAppsDialogCancelsAndExits() {
-        pressAKey();
+        pressKey(KeyEvent.KEYCODE_BACK);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.txtcancel).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
 
-        pressAKey();
+        pressKey(KeyEvent.KEYCODE_BACK);
         ShadowDialog.getLatestDialog().findViewById(R.id.txtexit).performClick();
         List<Intent> exit = started();
         assertEquals(SplashScreen.class.getName(), exit.get(0).getComponent().getClassName());
