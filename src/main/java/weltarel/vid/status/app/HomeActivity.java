@@ -356,7 +356,9 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             appInstallAdView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((NativeAd.Image) appInstallAd.getImages().get(0)).getDrawable());
+            if (appInstallAd.getImages().size() > 0) {
+                mainImageView.setImageDrawable(((NativeAd.Image) appInstallAd.getImages().get(0)).getDrawable());
+            }
         }
 
         // Price, store and rating each use INVISIBLE when missing, keeping their layout space.

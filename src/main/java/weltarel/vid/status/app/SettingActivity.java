@@ -170,7 +170,9 @@ public class SettingActivity extends AppCompatActivity {
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((NativeAd.Image) installAd.getImages().get(0)).getDrawable());
+            if (installAd.getImages().size() > 0) {
+                mainImageView.setImageDrawable(((NativeAd.Image) installAd.getImages().get(0)).getDrawable());
+            }
         }
         // Price, store and rating are hidden with INVISIBLE when absent, keeping their space in
         // the layout.
