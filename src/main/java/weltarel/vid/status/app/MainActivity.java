@@ -306,8 +306,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Follows the same exit sequence as the drawer's exit item, including the call to
-     * onBackPressed.
+     * Follows the same exit sequence as the drawer's exit item, then ends this activity as
+     * onBackPressed does, without starting the screens a second time.
      */
     class ExitClickListener implements View.OnClickListener {
         @Override
@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(new Intent(getApplicationContext(), SplashScreen.class));
             startActivity(i);
-            onBackPressed();
+            MainActivity.super.onBackPressed();
             finish();
         }
     }
@@ -360,10 +360,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         JSONObject obj = new JSONObject(s1);
                         // Expects a top-level object holding a "data" array. Every entry needs all
                         // seven string keys. A missing key throws, stops the loop, keeps the
-                        // earlier entries and skips notifyDataSetChanged.
+                        // earlier entries and the catch below shows them.
                         JSONArray array = obj.getJSONArray("data");
                         // With an empty "data" array the loop body never runs, and moreAppsLayout
-                        // keeps its inflated visibility.
+                        // is hidden after it.
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject dataObj = array.getJSONObject(i);
                             apps.add(new AppInfo(dataObj.getString("name"),
@@ -374,16 +374,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     dataObj.getString("size"),
                                     dataObj.getString("img")));
 
-                            if(apps.isEmpty()){
-                                moreAppsLayout.setVisibility(moreAppsLayout.GONE);
-                            }else {
-                                moreAppsLayout.setVisibility(moreAppsLayout.VISIBLE);
-                            }
-
+                        }
+                        if(apps.isEmpty()){
+                            moreAppsLayout.setVisibility(moreAppsLayout.GONE);
+                        }else {
+                            moreAppsLayout.setVisibility(moreAppsLayout.VISIBLE);
                         }
                         adapter.notifyDataSetChanged();
 
                     } catch (Exception e) {
+                        adapter.notifyDataSetChanged();
 
                     }
                 }
