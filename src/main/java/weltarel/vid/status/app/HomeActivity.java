@@ -115,7 +115,9 @@ public class HomeActivity extends AppCompatActivity {
                     interstitialManager.show();
                 }else{
                     startActivity(new Intent(getApplicationContext(), MainActivity_video.class));
-                    StartAppAd.showAd(HomeActivity.this);
+                    if(AdConfig.adsEnabled){
+                        StartAppAd.showAd(HomeActivity.this);
+                    }
                 }
             }
         });
@@ -129,7 +131,9 @@ public class HomeActivity extends AppCompatActivity {
                     interstitialManager.show();
                 }else{
                     startActivity(new Intent(getApplicationContext(), MainActivity_imges.class));
-                    StartAppAd.showAd(HomeActivity.this);
+                    if(AdConfig.adsEnabled){
+                        StartAppAd.showAd(HomeActivity.this);
+                    }
                 }
 
             }
@@ -145,7 +149,9 @@ public class HomeActivity extends AppCompatActivity {
                     interstitialManager.show();
                 }else{
                     startActivity(new Intent(getApplicationContext(), MainActivity_txt.class));
-                    StartAppAd.showAd(HomeActivity.this);
+                    if(AdConfig.adsEnabled){
+                        StartAppAd.showAd(HomeActivity.this);
+                    }
                 }
             }
         });
@@ -160,7 +166,9 @@ public class HomeActivity extends AppCompatActivity {
                     interstitialManager.show();
                 }else{
                     startActivity(new Intent(getApplicationContext(), SettingActivity.class));
-                    StartAppAd.showAd(HomeActivity.this);
+                    if(AdConfig.adsEnabled){
+                        StartAppAd.showAd(HomeActivity.this);
+                    }
                 }
             }
         });

@@ -436,10 +436,12 @@ public class SettingActivity extends AppCompatActivity {
                     }else if (adManager.isLoaded()) {
                         adManager.show();
                     }else{
-                        // No interstitial is ready, so the theme is saved immediately and a
-                        // StartApp ad is shown instead.
+                        // No interstitial is ready, so the theme is saved immediately and, with
+                        // ads enabled, a StartApp ad is shown instead.
                         applyTheme(theme);
-                        StartAppAd.showAd(SettingActivity.this);
+                        if (AdConfig.adsEnabled) {
+                            StartAppAd.showAd(SettingActivity.this);
+                        }
                     }
                 }
 
