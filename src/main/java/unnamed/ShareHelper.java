@@ -56,7 +56,7 @@ public class ShareHelper {
     public void shareImage(File from) {
 
         try {
-            Uri uri = Uri.parse(from + "");
+            Uri uri = FileProvider.getUriForFile(context, "vidstatus.com.provider", new File(from.toString()));
 
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);

@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -197,7 +196,8 @@ public class SingleDPImagesViewTest {
         assertEquals("Share images...", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", share.getType());
-        assertEquals(Uri.parse(saved().getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("content://vidstatus.com.provider/status/DP%20Images/cute_21.jpg",
+                share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         downloadsCounted(downloads + 1);
 
         click(R.id.ibfacebook);
