@@ -141,6 +141,10 @@ public class ShareHelper {
                         shareIntentList.add(intent);
                     }
                 }
+                if (shareIntentList.isEmpty()) {
+                    Toast.makeText(context, "Please Install Facebook", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 Intent chooserIntent = Intent.createChooser(shareIntentList.remove(0), "Share Image");
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, shareIntentList.toArray(new Parcelable[]{}));

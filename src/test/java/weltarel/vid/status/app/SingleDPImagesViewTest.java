@@ -3,6 +3,7 @@ package weltarel.vid.status.app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static weltarel.vid.status.app.StatusScreens.idleUntil;
 import static weltarel.vid.status.app.StatusScreens.openViewer;
@@ -17,14 +18,17 @@ import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -52,10 +56,14 @@ public class SingleDPImagesViewTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StatusServer.reset();
         // a missing or broken file decodes to no bitmap, as on a device
         ShadowBitmapFactory.setAllowInvalidImageData(false);
+        // FileProvider keeps the roots it read first, but each test has its own external storage
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private SingleDPImagesView open() throws InterruptedException {
@@ -208,6 +216,22 @@ public class SingleDPImagesViewTest {
         assertEquals("content://vidstatus.com.provider/status/DP%20Images/cute_21.jpg",
                 toFacebook.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         downloadsCounted(downloads + 2);
+    }
+
+    @Test
+    public void facebookWithOnlyOtherImageAppsSaysToInstallIt() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.ShareActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), gallery);
+        open();
+
+        click(R.id.ibfacebook);
+        idleUntil(() -> activity.findViewById(R.id.imgdownloadview).getVisibility() == View.VISIBLE);
+        assertEquals("Please Install Facebook", ShadowToast.getTextOfLatestToast());
+        assertNull(started());
     }
 
     @Test
