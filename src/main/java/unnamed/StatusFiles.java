@@ -17,7 +17,7 @@ public class StatusFiles {
         File fStatus = new File(rootPath.getAbsoluteFile(), "Status");
         fStatus.mkdir();
 
-        File fImgCach = new File(rootPath.getAbsoluteFile(), "Status");
+        File fImgCach = new File(rootPath.getAbsoluteFile(), "Status/image_catch");
         fImgCach.mkdir();
 
         File fDp = new File(rootPath.getAbsoluteFile(), "Status/DP Images");

@@ -13,7 +13,7 @@ public class VidStatusFiles {
         File fStatus = new File(rootPath.getAbsoluteFile(), "Status");
         fStatus.mkdir();
 
-        File fImgCach = new File(rootPath.getAbsoluteFile(), "Status/VidStatus");
+        File fImgCach = new File(rootPath.getAbsoluteFile(), "Status/image_catch");
         fImgCach.mkdir();
 
         File fDp = new File(rootPath.getAbsoluteFile(), "Status/VidStatus");

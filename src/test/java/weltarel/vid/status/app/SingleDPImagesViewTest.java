@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static weltarel.vid.status.app.StatusScreens.idleUntil;
 import static weltarel.vid.status.app.StatusScreens.openViewer;
@@ -175,6 +176,7 @@ public class SingleDPImagesViewTest {
         idleUntil(() -> downloaded.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, download.getVisibility());
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/media/photo.jpg")), Files.readAllBytes(saved().toPath()));
+        assertTrue("the image cache folder is made too", new File(saved().getParentFile().getParentFile(), "image_catch").isDirectory());
         downloadsCounted(downloads + 1);
     }
 

@@ -243,6 +243,7 @@ public class VideoViewActivityTest {
         idleUntil(() -> view(R.id.imgdownloadview).getVisibility() == View.VISIBLE);
 
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/media/clip.mp4")), Files.readAllBytes(saved().toPath()));
+        assertTrue("the image cache folder is made too", new File(saved().getParentFile().getParentFile(), "image_catch").isDirectory());
         assertEquals(View.GONE, view(R.id.imgDownloadVideoDetails).getVisibility());
         assertEquals(View.GONE, view(R.id.layoutProgress).getVisibility());
         assertEquals(100, ((com.daimajia.numberprogressbar.NumberProgressBar) view(R.id.progressBarDownloadNumber)).getProgress());
