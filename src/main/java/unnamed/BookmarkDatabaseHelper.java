@@ -100,6 +100,7 @@ public class BookmarkDatabaseHelper extends SQLiteOpenHelper {
                 bookmarkslist.add(bookmark);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 // return bookmark list
         return bookmarkslist;
