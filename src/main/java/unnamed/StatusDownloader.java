@@ -47,12 +47,12 @@ public class StatusDownloader {
             synchronized (StatusDownloader.class) {
                 try {
                     if (instance == null) {
-                        instance = new StatusDownloader();
 
                         downloadManager = new ThinDownloadManager(10);
 
                         executor = new DefaultRetryPolicy();
 
+                        instance = new StatusDownloader();
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
