@@ -132,7 +132,7 @@ public class StatusDownloader {
                         @Override
                         public void onProgress(int downloadId, long totalBytes, long downloadedBytes, int progress) {
                             if (callback != null) {
-                                callback.onDownloadProgress(id, id, progress);
+                                callback.onDownloadProgress(id, fileName, progress);
                             }
 
                             mBuilder.setProgress(100, progress, false);
@@ -142,7 +142,7 @@ public class StatusDownloader {
                         @Override
                         public void onDownloadComplete(int downloadId) {
                             if (callback != null) {
-                                callback.onDownloadComplete(id, id);
+                                callback.onDownloadComplete(id, fileName);
                             }
 
                             long timeStamp = System.currentTimeMillis();
