@@ -51,7 +51,7 @@ public class StatusFiles {
         Bitmap b = null;
         File d = getImageCacheFile("/" + fileName);
 
-        String absPath = d.getAbsolutePath();
+        String absPath = d == null ? null : d.getAbsolutePath();
 
         try {
             if (absPath != null) {
@@ -95,7 +95,7 @@ public class StatusFiles {
         Bitmap bitMap = null;
         File myInterestedFile = getDpImageFile("/" + fileName);
 
-        String absPath = myInterestedFile.getAbsolutePath();
+        String absPath = myInterestedFile == null ? null : myInterestedFile.getAbsolutePath();
 
         if (absPath != null) {
             bitMap = BitmapFactory.decodeFile(absPath);

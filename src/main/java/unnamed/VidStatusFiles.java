@@ -42,7 +42,7 @@ public class VidStatusFiles {
         Bitmap b = null;
         File d = getVidCacheFile("/" + fileName);
 
-        String absPath = d.getAbsolutePath();
+        String absPath = d == null ? null : d.getAbsolutePath();
 
         try {
             if (absPath != null) {
@@ -79,7 +79,7 @@ public class VidStatusFiles {
     public static boolean isVidStatusCached(String fileName) {
         File videoFile = getVidStatusFile("/" + fileName);
 
-        return videoFile.exists();
+        return videoFile != null && videoFile.exists();
     }
 
 }
