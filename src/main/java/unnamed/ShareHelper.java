@@ -42,6 +42,7 @@ public class ShareHelper {
                 copyFile(savedFile, destPath);
             } catch (IOException e) {
                 e.printStackTrace();
+                destPath = null;
             }
         }
         Log.d("SOURCE", "" + savedFile);
@@ -95,17 +96,16 @@ public class ShareHelper {
     }
 
     public void copyFile(File sourceFile, File destFile) throws IOException {
-        InputStream in = new FileInputStream(sourceFile);
-        OutputStream out = new FileOutputStream(destFile);
+        try (InputStream in = new FileInputStream(sourceFile);
+             OutputStream out = new FileOutputStream(destFile)) {
 
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+            // Transfer bytes from in to out
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
         }
-        in.close();
-        out.close();
     }
 
     public void shareToMessenger(File from) {

@@ -57,10 +57,11 @@ public class VideoShareHelper {
 
 
             try {
-                // copyFile catches its own errors, so despath is returned even if the copy failed.
+                // A failed copy returns null, as an uncached file does.
                 copyFile(lastFile, despath);
             } catch (IOException e) {
                 e.printStackTrace();
+                despath = null;
             }
         }
 
@@ -247,24 +248,21 @@ public class VideoShareHelper {
 
 
     /**
-     * Copies in 1 KB chunks. All errors are caught here, so the declared IOException never reaches
-     * callers, and the streams close only when the copy completes.
+     * Copies in 1 KB chunks. An error reaches the caller as the declared IOException, and the
+     * streams close either way.
      */
     public void copyFile(File src, File dst) throws IOException {
 
 
-        try {
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dst);
+        try (InputStream in = new FileInputStream(src);
+             OutputStream out = new FileOutputStream(dst)) {
             byte[] buf = new byte[1024];
             int len;
             while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            in.close();
-            out.close();
         } catch (Exception e) {
-
+            throw e;
         }
 
     }
