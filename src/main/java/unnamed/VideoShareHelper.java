@@ -233,9 +233,12 @@ public class VideoShareHelper {
                         targetedShareIntents.add(targetedShare);
                     }
                 }
+                // When nothing matches, the user is told to install Facebook.
+                if (targetedShareIntents.isEmpty()) {
+                    Toast.makeText(context, "Please Install Facebook", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
-                // When nothing matches, remove(0) throws and the outer catch suppresses it, so
-                // nothing is shown.
                 Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Share Image");
 
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
