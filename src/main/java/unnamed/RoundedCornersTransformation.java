@@ -44,7 +44,6 @@ public class RoundedCornersTransformation implements Transformation {
 
     @Override
     public String key() {
-        // The key ignores radius and margin.
-        return "rounded";
+        return "rounded(radius=" + radius + ", margin=" + margin + ")";
     }
 }
