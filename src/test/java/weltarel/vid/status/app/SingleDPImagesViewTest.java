@@ -101,6 +101,15 @@ public class SingleDPImagesViewTest {
         return new File(Environment.getExternalStorageDirectory(), "Status/DP Images/cute_21.jpg");
     }
 
+    /** An installed app that takes shared JPEG images. */
+    private void installImageApp(String packageName, String activityName) {
+        ResolveInfo target = new ResolveInfo();
+        target.activityInfo = new ActivityInfo();
+        target.activityInfo.packageName = packageName;
+        target.activityInfo.name = activityName;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), target);
+    }
+
     private void downloadsCounted(int count) throws InterruptedException {
         idleUntil(() -> serverCount("imagestatus", "21", "221", "downloads") == count);
     }
@@ -193,11 +202,7 @@ public class SingleDPImagesViewTest {
     public void shareAndFacebookSendTheSavedImage() throws Exception {
         int downloads = serverCount("imagestatus", "21", "221", "downloads");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ResolveInfo facebook = new ResolveInfo();
-        facebook.activityInfo = new ActivityInfo();
-        facebook.activityInfo.packageName = "com.facebook.katana";
-        facebook.activityInfo.name = "com.facebook.composer.shareintent.ImplicitShareIntentHandler";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), facebook);
+        installImageApp("com.facebook.katana", "com.facebook.composer.shareintent.ImplicitShareIntentHandler");
         open();
 
         click(R.id.ibtnengigernalshare);
@@ -223,11 +228,7 @@ public class SingleDPImagesViewTest {
     @Test
     public void facebookWithOnlyOtherImageAppsSaysToInstallIt() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "com.example.gallery.ShareActivity";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), gallery);
+        installImageApp("com.example.gallery", "com.example.gallery.ShareActivity");
         open();
 
         click(R.id.ibfacebook);
