@@ -42,6 +42,7 @@ public class ShareHelper {
                 copyFile(savedFile, destPath);
             } catch (IOException e) {
                 e.printStackTrace();
+                destPath = null;
             }
         }
         Log.d("SOURCE", "" + savedFile);
@@ -56,7 +57,7 @@ public class ShareHelper {
     public void shareImage(File from) {
 
         try {
-            Uri uri = Uri.parse(from + "");
+            Uri uri = FileProvider.getUriForFile(context, "vidstatus.com.provider", new File(from.toString()));
 
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
@@ -95,17 +96,16 @@ public class ShareHelper {
     }
 
     public void copyFile(File sourceFile, File destFile) throws IOException {
-        InputStream in = new FileInputStream(sourceFile);
-        OutputStream out = new FileOutputStream(destFile);
+        try (InputStream in = new FileInputStream(sourceFile);
+             OutputStream out = new FileOutputStream(destFile)) {
 
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+            // Transfer bytes from in to out
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
         }
-        in.close();
-        out.close();
     }
 
     public void shareToMessenger(File from) {
@@ -140,6 +140,10 @@ public class ShareHelper {
                         intent.setPackage(info.activityInfo.packageName);
                         shareIntentList.add(intent);
                     }
+                }
+                if (shareIntentList.isEmpty()) {
+                    Toast.makeText(context, "Please Install Facebook", Toast.LENGTH_LONG).show();
+                    return;
                 }
 
                 Intent chooserIntent = Intent.createChooser(shareIntentList.remove(0), "Share Image");

@@ -3,6 +3,8 @@ package weltarel.vid.status.app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static weltarel.vid.status.app.StatusScreens.idleUntil;
 import static weltarel.vid.status.app.StatusScreens.openViewer;
@@ -14,18 +16,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,10 +57,14 @@ public class SingleDPImagesViewTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StatusServer.reset();
         // a missing or broken file decodes to no bitmap, as on a device
         ShadowBitmapFactory.setAllowInvalidImageData(false);
+        // FileProvider keeps the roots it read first, but each test has its own external storage
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private SingleDPImagesView open() throws InterruptedException {
@@ -91,6 +99,15 @@ public class SingleDPImagesViewTest {
 
     private static File saved() {
         return new File(Environment.getExternalStorageDirectory(), "Status/DP Images/cute_21.jpg");
+    }
+
+    /** An installed app that takes shared JPEG images. */
+    private void installImageApp(String packageName, String activityName) {
+        ResolveInfo target = new ResolveInfo();
+        target.activityInfo = new ActivityInfo();
+        target.activityInfo.packageName = packageName;
+        target.activityInfo.name = activityName;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), target);
     }
 
     private void downloadsCounted(int count) throws InterruptedException {
@@ -168,6 +185,7 @@ public class SingleDPImagesViewTest {
         idleUntil(() -> downloaded.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, download.getVisibility());
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/media/photo.jpg")), Files.readAllBytes(saved().toPath()));
+        assertTrue("the image cache folder is made too", new File(saved().getParentFile().getParentFile(), "image_catch").isDirectory());
         downloadsCounted(downloads + 1);
     }
 
@@ -184,11 +202,7 @@ public class SingleDPImagesViewTest {
     public void shareAndFacebookSendTheSavedImage() throws Exception {
         int downloads = serverCount("imagestatus", "21", "221", "downloads");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ResolveInfo facebook = new ResolveInfo();
-        facebook.activityInfo = new ActivityInfo();
-        facebook.activityInfo.packageName = "com.facebook.katana";
-        facebook.activityInfo.name = "com.facebook.composer.shareintent.ImplicitShareIntentHandler";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), facebook);
+        installImageApp("com.facebook.katana", "com.facebook.composer.shareintent.ImplicitShareIntentHandler");
         open();
 
         click(R.id.ibtnengigernalshare);
@@ -197,7 +211,8 @@ public class SingleDPImagesViewTest {
         assertEquals("Share images...", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", share.getType());
-        assertEquals(Uri.parse(saved().getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("content://vidstatus.com.provider/status/DP%20Images/cute_21.jpg",
+                share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         downloadsCounted(downloads + 1);
 
         click(R.id.ibfacebook);
@@ -208,6 +223,18 @@ public class SingleDPImagesViewTest {
         assertEquals("content://vidstatus.com.provider/status/DP%20Images/cute_21.jpg",
                 toFacebook.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         downloadsCounted(downloads + 2);
+    }
+
+    @Test
+    public void facebookWithOnlyOtherImageAppsSaysToInstallIt() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        installImageApp("com.example.gallery", "com.example.gallery.ShareActivity");
+        open();
+
+        click(R.id.ibfacebook);
+        idleUntil(() -> activity.findViewById(R.id.imgdownloadview).getVisibility() == View.VISIBLE);
+        assertEquals("Please Install Facebook", ShadowToast.getTextOfLatestToast());
+        assertNull(started());
     }
 
     @Test
