@@ -243,6 +243,7 @@ public class ImageStatusListFragment extends Fragment implements SwipeRefreshLay
     public void onRefresh() {
         items.clear();
         offset = 0;
+        adapter.notifyDataSetChanged();
         if(networkChecker.isNetworkAvailable()){
             reloadFirstPage();
         } else {

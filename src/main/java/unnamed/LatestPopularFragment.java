@@ -288,6 +288,7 @@ public class LatestPopularFragment extends Fragment implements SwipeRefreshLayou
         // The list is cleared before the network check, so with no network it stays empty.
         items.clear();
         offset = 0;
+        adapter.notifyDataSetChanged();
         if (networkChecker.isNetworkAvailable()) {
             reloadFirstPage();
         }

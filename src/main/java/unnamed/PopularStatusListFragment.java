@@ -248,6 +248,7 @@ public class PopularStatusListFragment extends Fragment implements SwipeRefreshL
     public void onRefresh() {
         items.clear();
         offset = 0;
+        adapter.notifyDataSetChanged();
         if(networkChecker.isNetworkAvailable()){
             reloadFirstPage();
         } else {

@@ -238,6 +238,7 @@ public class StatusFeedFragment extends Fragment implements SwipeRefreshLayout.O
     public void onRefresh() {
         items.clear();
         offset = 0;
+        adapter.notifyDataSetChanged();
         if (networkChecker.isNetworkAvailable()) {
             resetAndLoad();
         }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -19,6 +22,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import weltarel.vid.status.app.R;
 import weltarel.vid.status.app.StatusScreens;
@@ -102,5 +106,21 @@ public abstract class PagedListTests {
 
         fragment.getView().findViewById(R.id.fab).performClick();
         assertEquals(2, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCheckedItemPosition());
+    }
+
+    private void goOffline() {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    @Test
+    public void withoutNetworkPullToRefreshEmptiesTheShownList() {
+        goOffline();
+        ((SwipeRefreshLayout.OnRefreshListener) fragment).onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 100000);
+
+        assertEquals("No Network Present", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ListScreens.count(list));
+        assertEquals(0, list.getChildCount());
     }
 }
