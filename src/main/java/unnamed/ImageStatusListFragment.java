@@ -190,10 +190,12 @@ public class ImageStatusListFragment extends Fragment implements SwipeRefreshLay
         if(items.size() == 0) {
             loaderLayout.setVisibility(View.GONE);
         } else {
-            if(items.size() > 5) {
+            if(items.get(items.size() - 1) == null) {
                 items.remove(items.size() - 1);
+                currentPage --;
             }
         }
+        adapter.notifyDataSetChanged();
     }
 
     private void fetchPage(final String url) {

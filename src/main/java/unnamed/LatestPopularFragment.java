@@ -229,15 +229,17 @@ public class LatestPopularFragment extends Fragment implements SwipeRefreshLayou
     }
 
     /**
-     * Runs only on failure. The trailing element is removed only when more than five items are
-     * present, so with one to five items the footer row stays.
+     * Runs only on failure. The null footer row of a failed next page is removed and its page
+     * number given back.
      */
     private void hideLoader(){
         if (items.size() == 0) {
             loadingLayout.setVisibility(View.GONE);
-        } else if (items.size() > 5){
+        } else if (items.get(items.size() - 1) == null){
             items.remove(items.size() - 1);
+            currentPage = currentPage - 1;
         }
+        adapter.notifyDataSetChanged();
     }
 
     private void loadPage(String url) {

@@ -174,15 +174,16 @@ public class StatusFeedFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     /**
-     * On failure the last item is removed only when the list holds more than five items; with one
-     * to five it stays.
+     * On failure the null footer of a failed next page is removed and its page number given back.
      */
     private void hideLoader() {
         if (items.size() == 0) {
             loaderLayout.setVisibility(loaderLayout.GONE);
-        } else if (items.size() > 5) {
+        } else if (items.get(items.size() - 1) == null) {
             items.remove(items.size() - 1);
+            currentPage = currentPage - 1;
         }
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -18,11 +18,14 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StatusServer;
 
 import weltarel.vid.status.app.R;
 import weltarel.vid.status.app.StatusScreens;
@@ -108,8 +111,18 @@ public abstract class PagedListTests {
         assertEquals(2, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCheckedItemPosition());
     }
 
+    @After
+    public void resetServer() {
+        StatusServer.reset();
+    }
+
     private void goOffline() {
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    private int checkedPage() {
+        fragment.getView().findViewById(R.id.fab).performClick();
+        return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCheckedItemPosition();
     }
 
     @Test
@@ -122,5 +135,23 @@ public abstract class PagedListTests {
         assertEquals("No Network Present", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ListScreens.count(list));
         assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void aFailedNextPageTakesItsLoadingRowAwayAndKeepsPageOne() throws InterruptedException {
+        List<Integer> told = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told.add(ListScreens.count(list));
+            }
+        });
+        StatusServer.failApi("error");
+
+        list.scrollBy(0, 100000);
+        StatusScreens.idleUntil(() -> told.size() >= 2);
+
+        assertEquals("[11, 10]", told.toString());
+        assertEquals(0, checkedPage());
     }
 }
