@@ -97,6 +97,7 @@ public class ImageStatusListFragment extends Fragment implements SwipeRefreshLay
                         fetchPage(currentUrl);
                     } else {
                         Toast.makeText(getActivity(),"No Network Present",Toast.LENGTH_LONG).show();
+                        currentPage --;
                     }
                 }
             }

@@ -106,6 +106,7 @@ public class LatestPopularFragment extends Fragment implements SwipeRefreshLayou
                         loadPage(currentUrl);
                     }else {
                         Toast.makeText(getContext(), "No Network Present", Toast.LENGTH_LONG).show();
+                        currentPage = currentPage - 1;
                     }
                 }
 

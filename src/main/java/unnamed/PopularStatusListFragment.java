@@ -97,6 +97,7 @@ public class PopularStatusListFragment extends Fragment implements SwipeRefreshL
                         fetchPage(currentUrl);
                     } else {
                         Toast.makeText(getActivity(),"No Network Present",Toast.LENGTH_LONG).show();
+                        currentPage --;
                     }
                 }
             }

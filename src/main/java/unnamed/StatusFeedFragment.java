@@ -87,6 +87,7 @@ public class StatusFeedFragment extends Fragment implements SwipeRefreshLayout.O
                         fetchPage(url);
                     }else {
                         Toast.makeText(getActivity(), "No Network Present", Toast.LENGTH_LONG).show();
+                        currentPage = currentPage - 1;
                     }
                 }
             }

@@ -138,6 +138,16 @@ public abstract class PagedListTests {
     }
 
     @Test
+    public void withoutNetworkTheNextPageIsNotCountedAsLoaded() {
+        goOffline();
+        list.scrollBy(0, 100000);
+
+        assertEquals("No Network Present", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, ListScreens.count(list));
+        assertEquals(0, checkedPage());
+    }
+
+    @Test
     public void aFailedNextPageTakesItsLoadingRowAwayAndKeepsPageOne() throws InterruptedException {
         List<Integer> told = new ArrayList<>();
         list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
