@@ -209,19 +209,21 @@ public class ImageStatusListFragment extends Fragment implements SwipeRefreshLay
 
             }
 
-            // An empty body or invalid JSON means onPageLoaded is not called, and the error is
-            // only printed.
+            // An empty body or invalid JSON is handled as a failed request.
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     String message = new String(responseBody, "UTF-8");
                     if(!message.equals("")) {
                         JSONObject jsonObject = new JSONObject(message);
                         onPageLoaded(jsonObject);
+                    } else {
+                        onLoadFailed();
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onLoadFailed();
                 }
 
             }

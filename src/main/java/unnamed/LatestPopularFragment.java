@@ -260,15 +260,18 @@ public class LatestPopularFragment extends Fragment implements SwipeRefreshLayou
             public void onSuccess(int i, Header[] headers, byte[] responseBody) {
                 try {
                     String response = new String(responseBody, "UTF-8");
-                    // An empty body is ignored, so the loader or footer stays in place.
+                    // An empty body is handled as a failure.
                     if (!response.equals("")) {
                         handleResponse(new JSONObject(response));
+                    } else {
+                        hideLoader();
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {
-                    // Invalid JSON is only logged, so the loader or footer stays.
+                    // Invalid JSON is logged and handled as a failure.
                     e.printStackTrace();
+                    hideLoader();
                 }
             }
 

@@ -214,19 +214,21 @@ public class PopularStatusListFragment extends Fragment implements SwipeRefreshL
 
             }
 
-            // When the body is empty or not valid JSON, onPageLoaded is skipped and the exception
-            // is only printed.
+            // A body that is empty or not valid JSON is handled as a failed request.
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     String message = new String(responseBody, "UTF-8");
                     if(!message.equals("")) {
                         JSONObject jsonObject = new JSONObject(message);
                         onPageLoaded(jsonObject);
+                    } else {
+                        onLoadFailed();
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onLoadFailed();
                 }
 
             }

@@ -188,8 +188,7 @@ public class StatusFeedFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     /**
-     * showLoader runs in onStart. An empty body returns before parseResponse, so the loader or
-     * footer set in onStart stays.
+     * showLoader runs in onStart. An empty body or invalid JSON undoes it as a failure does.
      */
     private void fetchPage(String url ) {
         final String REQESTED_URL = url;
@@ -212,6 +211,7 @@ public class StatusFeedFragment extends Fragment implements SwipeRefreshLayout.O
                 try {
                     String response = new String(responseBody, "UTF-8");
                     if (response.equals("")) {
+                        hideLoader();
                         return;
                     }
                     JSONObject jsonObject = new JSONObject(response);
@@ -220,6 +220,7 @@ public class StatusFeedFragment extends Fragment implements SwipeRefreshLayout.O
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hideLoader();
                 }
             }
 
