@@ -287,7 +287,7 @@ public class ImageStatusListFragment extends Fragment implements SwipeRefreshLay
                 int totalNoOfPages = (int) Math.ceil(Double.parseDouble(""+totalRecords) / Double.parseDouble(""+pageSize));
                 // Dialog entries are 0-based, so entry which maps to page which + 1.
                 currentUrl = baseUrl + "page=" + (which + 1);
-                currentPage = (which);
+                currentPage = (which + 1);
                 Log.e("url",""+currentUrl);
                 // The list is cleared before fetching so that showLoader finds it empty and uses
                 // the full-screen loader rather than a placeholder row.

@@ -384,7 +384,7 @@ public class LatestPopularFragment extends Fragment implements SwipeRefreshLayou
                 // i is the zero-based row, so row 0 requests page 1.
                 currentUrl = baseUrl+"page="+(i+1);
                 // handleResponse overwrites this with the page the server reports.
-                currentPage = i;
+                currentPage = i + 1;
 
                 Log.e("url",""+currentUrl);
 

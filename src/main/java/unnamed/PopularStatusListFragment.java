@@ -292,7 +292,7 @@ public class PopularStatusListFragment extends Fragment implements SwipeRefreshL
                 int totalNoOfPages = (int) Math.ceil(Double.parseDouble(""+totalRecords) / Double.parseDouble(""+pageSize));
                 // Dialog positions start at 0, so position which requests page which + 1.
                 currentUrl = baseUrl + "page=" + (which + 1);
-                currentPage = (which);
+                currentPage = (which + 1);
                 Log.e("url",""+currentUrl);
                 // Clearing before the fetch makes showLoader see an empty list and show the
                 // full-screen loader instead of a placeholder.

@@ -285,9 +285,9 @@ public class StatusFeedFragment extends Fragment implements SwipeRefreshLayout.O
                 int maxCount = (int) Math.ceil(Double.parseDouble(totalRecords + "") / Double.parseDouble(pageSize + ""));
                 // The dialog labels are 1-based, so choice index 0 requests page 1.
                 url = baseUrl + "page=" + ( which + 1 );
-                // This holds the 0-based choice until parseResponse replaces it with the
+                // This holds the picked page until parseResponse replaces it with the
                 // response's "page" value.
-                currentPage = which;
+                currentPage = which + 1;
                 Log.e("url", "" + url);
                 items.clear();
                 offset = 0;
