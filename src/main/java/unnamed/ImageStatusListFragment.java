@@ -97,6 +97,7 @@ public class ImageStatusListFragment extends Fragment implements SwipeRefreshLay
                         fetchPage(currentUrl);
                     } else {
                         Toast.makeText(getActivity(),"No Network Present",Toast.LENGTH_LONG).show();
+                        currentPage --;
                     }
                 }
             }
@@ -190,10 +191,12 @@ public class ImageStatusListFragment extends Fragment implements SwipeRefreshLay
         if(items.size() == 0) {
             loaderLayout.setVisibility(View.GONE);
         } else {
-            if(items.size() > 5) {
+            if(items.get(items.size() - 1) == null) {
                 items.remove(items.size() - 1);
+                currentPage --;
             }
         }
+        adapter.notifyDataSetChanged();
     }
 
     private void fetchPage(final String url) {
@@ -206,19 +209,21 @@ public class ImageStatusListFragment extends Fragment implements SwipeRefreshLay
 
             }
 
-            // An empty body or invalid JSON means onPageLoaded is not called, and the error is
-            // only printed.
+            // An empty body or invalid JSON is handled as a failed request.
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     String message = new String(responseBody, "UTF-8");
                     if(!message.equals("")) {
                         JSONObject jsonObject = new JSONObject(message);
                         onPageLoaded(jsonObject);
+                    } else {
+                        onLoadFailed();
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onLoadFailed();
                 }
 
             }
@@ -243,6 +248,7 @@ public class ImageStatusListFragment extends Fragment implements SwipeRefreshLay
     public void onRefresh() {
         items.clear();
         offset = 0;
+        adapter.notifyDataSetChanged();
         if(networkChecker.isNetworkAvailable()){
             reloadFirstPage();
         } else {
@@ -281,7 +287,7 @@ public class ImageStatusListFragment extends Fragment implements SwipeRefreshLay
                 int totalNoOfPages = (int) Math.ceil(Double.parseDouble(""+totalRecords) / Double.parseDouble(""+pageSize));
                 // Dialog entries are 0-based, so entry which maps to page which + 1.
                 currentUrl = baseUrl + "page=" + (which + 1);
-                currentPage = (which);
+                currentPage = (which + 1);
                 Log.e("url",""+currentUrl);
                 // The list is cleared before fetching so that showLoader finds it empty and uses
                 // the full-screen loader rather than a placeholder row.

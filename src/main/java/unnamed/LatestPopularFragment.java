@@ -106,6 +106,7 @@ public class LatestPopularFragment extends Fragment implements SwipeRefreshLayou
                         loadPage(currentUrl);
                     }else {
                         Toast.makeText(getContext(), "No Network Present", Toast.LENGTH_LONG).show();
+                        currentPage = currentPage - 1;
                     }
                 }
 
@@ -229,15 +230,17 @@ public class LatestPopularFragment extends Fragment implements SwipeRefreshLayou
     }
 
     /**
-     * Runs only on failure. The trailing element is removed only when more than five items are
-     * present, so with one to five items the footer row stays.
+     * Runs only on failure. The null footer row of a failed next page is removed and its page
+     * number given back.
      */
     private void hideLoader(){
         if (items.size() == 0) {
             loadingLayout.setVisibility(View.GONE);
-        } else if (items.size() > 5){
+        } else if (items.get(items.size() - 1) == null){
             items.remove(items.size() - 1);
+            currentPage = currentPage - 1;
         }
+        adapter.notifyDataSetChanged();
     }
 
     private void loadPage(String url) {
@@ -257,15 +260,18 @@ public class LatestPopularFragment extends Fragment implements SwipeRefreshLayou
             public void onSuccess(int i, Header[] headers, byte[] responseBody) {
                 try {
                     String response = new String(responseBody, "UTF-8");
-                    // An empty body is ignored, so the loader or footer stays in place.
+                    // An empty body is handled as a failure.
                     if (!response.equals("")) {
                         handleResponse(new JSONObject(response));
+                    } else {
+                        hideLoader();
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {
-                    // Invalid JSON is only logged, so the loader or footer stays.
+                    // Invalid JSON is logged and handled as a failure.
                     e.printStackTrace();
+                    hideLoader();
                 }
             }
 
@@ -288,6 +294,7 @@ public class LatestPopularFragment extends Fragment implements SwipeRefreshLayou
         // The list is cleared before the network check, so with no network it stays empty.
         items.clear();
         offset = 0;
+        adapter.notifyDataSetChanged();
         if (networkChecker.isNetworkAvailable()) {
             reloadFirstPage();
         }
@@ -377,7 +384,7 @@ public class LatestPopularFragment extends Fragment implements SwipeRefreshLayou
                 // i is the zero-based row, so row 0 requests page 1.
                 currentUrl = baseUrl+"page="+(i+1);
                 // handleResponse overwrites this with the page the server reports.
-                currentPage = i;
+                currentPage = i + 1;
 
                 Log.e("url",""+currentUrl);
 

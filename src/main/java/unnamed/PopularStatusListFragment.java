@@ -97,6 +97,7 @@ public class PopularStatusListFragment extends Fragment implements SwipeRefreshL
                         fetchPage(currentUrl);
                     } else {
                         Toast.makeText(getActivity(),"No Network Present",Toast.LENGTH_LONG).show();
+                        currentPage --;
                     }
                 }
             }
@@ -195,10 +196,12 @@ public class PopularStatusListFragment extends Fragment implements SwipeRefreshL
         if(items.size() == 0) {
             loaderLayout.setVisibility(View.GONE);
         } else {
-            if(items.size() > 5) {
+            if(items.get(items.size() - 1) == null) {
                 items.remove(items.size() - 1);
+                currentPage --;
             }
         }
+        adapter.notifyDataSetChanged();
     }
 
     private void fetchPage(final String url) {
@@ -211,19 +214,21 @@ public class PopularStatusListFragment extends Fragment implements SwipeRefreshL
 
             }
 
-            // When the body is empty or not valid JSON, onPageLoaded is skipped and the exception
-            // is only printed.
+            // A body that is empty or not valid JSON is handled as a failed request.
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     String message = new String(responseBody, "UTF-8");
                     if(!message.equals("")) {
                         JSONObject jsonObject = new JSONObject(message);
                         onPageLoaded(jsonObject);
+                    } else {
+                        onLoadFailed();
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onLoadFailed();
                 }
 
             }
@@ -248,6 +253,7 @@ public class PopularStatusListFragment extends Fragment implements SwipeRefreshL
     public void onRefresh() {
         items.clear();
         offset = 0;
+        adapter.notifyDataSetChanged();
         if(networkChecker.isNetworkAvailable()){
             reloadFirstPage();
         } else {
@@ -286,7 +292,7 @@ public class PopularStatusListFragment extends Fragment implements SwipeRefreshL
                 int totalNoOfPages = (int) Math.ceil(Double.parseDouble(""+totalRecords) / Double.parseDouble(""+pageSize));
                 // Dialog positions start at 0, so position which requests page which + 1.
                 currentUrl = baseUrl + "page=" + (which + 1);
-                currentPage = (which);
+                currentPage = (which + 1);
                 Log.e("url",""+currentUrl);
                 // Clearing before the fetch makes showLoader see an empty list and show the
                 // full-screen loader instead of a placeholder.

@@ -87,6 +87,7 @@ public class StatusFeedFragment extends Fragment implements SwipeRefreshLayout.O
                         fetchPage(url);
                     }else {
                         Toast.makeText(getActivity(), "No Network Present", Toast.LENGTH_LONG).show();
+                        currentPage = currentPage - 1;
                     }
                 }
             }
@@ -174,20 +175,20 @@ public class StatusFeedFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     /**
-     * On failure the last item is removed only when the list holds more than five items; with one
-     * to five it stays.
+     * On failure the null footer of a failed next page is removed and its page number given back.
      */
     private void hideLoader() {
         if (items.size() == 0) {
             loaderLayout.setVisibility(loaderLayout.GONE);
-        } else if (items.size() > 5) {
+        } else if (items.get(items.size() - 1) == null) {
             items.remove(items.size() - 1);
+            currentPage = currentPage - 1;
         }
+        adapter.notifyDataSetChanged();
     }
 
     /**
-     * showLoader runs in onStart. An empty body returns before parseResponse, so the loader or
-     * footer set in onStart stays.
+     * showLoader runs in onStart. An empty body or invalid JSON undoes it as a failure does.
      */
     private void fetchPage(String url ) {
         final String REQESTED_URL = url;
@@ -210,6 +211,7 @@ public class StatusFeedFragment extends Fragment implements SwipeRefreshLayout.O
                 try {
                     String response = new String(responseBody, "UTF-8");
                     if (response.equals("")) {
+                        hideLoader();
                         return;
                     }
                     JSONObject jsonObject = new JSONObject(response);
@@ -218,6 +220,7 @@ public class StatusFeedFragment extends Fragment implements SwipeRefreshLayout.O
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hideLoader();
                 }
             }
 
@@ -238,6 +241,7 @@ public class StatusFeedFragment extends Fragment implements SwipeRefreshLayout.O
     public void onRefresh() {
         items.clear();
         offset = 0;
+        adapter.notifyDataSetChanged();
         if (networkChecker.isNetworkAvailable()) {
             resetAndLoad();
         }
@@ -281,9 +285,9 @@ public class StatusFeedFragment extends Fragment implements SwipeRefreshLayout.O
                 int maxCount = (int) Math.ceil(Double.parseDouble(totalRecords + "") / Double.parseDouble(pageSize + ""));
                 // The dialog labels are 1-based, so choice index 0 requests page 1.
                 url = baseUrl + "page=" + ( which + 1 );
-                // This holds the 0-based choice until parseResponse replaces it with the
+                // This holds the picked page until parseResponse replaces it with the
                 // response's "page" value.
-                currentPage = which;
+                currentPage = which + 1;
                 Log.e("url", "" + url);
                 items.clear();
                 offset = 0;
