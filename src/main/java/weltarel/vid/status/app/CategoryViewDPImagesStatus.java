@@ -435,6 +435,7 @@ public class CategoryViewDPImagesStatus extends AppCompatActivity implements Swi
     public void onRefresh() {
         items.clear();
         currentPosition = 0;
+        adapter.notifyDataSetChanged();
         if (networkHelper.isNetworkAvailable()) {
             resetAndReload();
         } else {

@@ -419,6 +419,7 @@ public class CategoryViewTextStatus extends AppCompatActivity implements SwipeRe
     public void onRefresh() {
         items.clear();
         currentPosition = 0;
+        adapter.notifyDataSetChanged();
         if (networkHelper.isNetworkAvailable()) {
             resetAndReload();
         } else {

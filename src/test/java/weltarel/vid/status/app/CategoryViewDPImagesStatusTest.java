@@ -2,11 +2,15 @@ package weltarel.vid.status.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static weltarel.vid.status.app.StatusScreens.idleUntil;
 import static weltarel.vid.status.app.StatusScreens.openCategory;
 import static weltarel.vid.status.app.StatusScreens.tapRow;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -19,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StatusServer;
 import unnamed.TextStatus;
@@ -86,5 +91,20 @@ public class CategoryViewDPImagesStatusTest {
         assertEquals(1, intent.getIntExtra("page", -1));
         assertEquals(10, intent.getIntExtra("limit", -1));
         assertEquals("21", intent.getStringExtra("categoryID"));
+    }
+
+    @Test
+    public void refreshWithoutNetworkEmptiesTheShownGrid() throws Exception {
+        CategoryViewDPImagesStatus activity = openCategory(CategoryViewDPImagesStatus.class, "21", "Cute");
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        activity.onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 300);
+
+        assertEquals("No Network Present", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("no row of the emptied list stays shown", 0, list.getChildCount());
     }
 }
