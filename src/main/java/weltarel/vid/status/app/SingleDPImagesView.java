@@ -696,5 +696,15 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
         @Override
         public void onRetry(int retryNo) {
         }
+
+        @Override
+        public void onFinish() {
+            // Still showing: the request failed or its body was not JSON, so no page was added;
+            // the dialog goes and the next swipe to the last image asks for that page again.
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+                page--;
+            }
+        }
     }
 }

@@ -579,6 +579,16 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         }
+
+        @Override
+        public void onFinish() {
+            // Still showing: the request failed or its body was not JSON, so no page was added;
+            // the dialog goes and the next swipe to the last status asks for that page again.
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+                currentPage--;
+            }
+        }
     }
     class BackClickListener implements View.OnClickListener {
 

@@ -121,6 +121,26 @@ public class SingleDPImagesViewTest {
     }
 
     @Test
+    public void aFailedNextPageClosesTheWaitDialogAndTheNextSwipeLoadsThatPage() throws Exception {
+        open();
+        pager().setCurrentItem(8);
+        for (String failure : new String[] {"error", "garbage"}) {
+            StatusServer.failApi(failure);
+            click(R.id.ibtnnext);
+            idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(10, pager().getAdapter().getCount());
+            click(R.id.ibtnpriv);
+        }
+
+        StatusServer.reset();
+        click(R.id.ibtnnext);
+        idleUntil(() -> pager().getAdapter().getCount() == 20 && !ShadowDialog.getLatestDialog().isShowing());
+        click(R.id.ibtnnext);
+        assertEquals("11", label(R.id.txtpos));
+        assertEquals("http://media-api.example/uploads/image/cute_11.jpg", shownImage());
+    }
+
+    @Test
     public void reachingTheLastLoadedImageLoadsTheNextPage() throws Exception {
         open();
         pager().setCurrentItem(8);

@@ -119,6 +119,26 @@ public class SingleTextStatusViewTest {
     }
 
     @Test
+    public void aFailedNextPageClosesTheWaitDialogAndTheNextSwipeLoadsThatPage() throws Exception {
+        open(0);
+        pager().setCurrentItem(8);
+        for (String failure : new String[] {"error", "garbage"}) {
+            StatusServer.failApi(failure);
+            click(R.id.ibtnnext);
+            idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(10, pager().getAdapter().getCount());
+            click(R.id.ibtnpriv);
+        }
+
+        StatusServer.reset();
+        click(R.id.ibtnnext);
+        idleUntil(() -> pager().getAdapter().getCount() == 20 && !ShadowDialog.getLatestDialog().isShowing());
+        click(R.id.ibtnnext);
+        assertEquals("11", label(R.id.txtpos));
+        assertEquals("Love does not make the world go round, it makes the ride worthwhile.", shownText());
+    }
+
+    @Test
     public void likeTogglesTheCountTheIconAndTheStoredState() throws Exception {
         open(0);
         ImageButton like = activity.findViewById(R.id.ibtnlike);
