@@ -179,6 +179,8 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
         likeCountText = (TextView) findViewById(R.id.txtliketext);
         dislikeIcon = (ImageView) findViewById(R.id.imgdislike);
         likeIcon = (ImageView) findViewById(R.id.imglike);
+        // Made whether or not ads are on: the share, download and view buttons all ask it for an ad.
+        adManager = new InterstitialAd(this);
         if (AdConfig.adsEnabled == true) {
             final com.facebook.ads.AdView fan_banner = new com.facebook.ads.AdView(VideoViewActivity.this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container1);
@@ -271,7 +273,6 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
 
                 }
             }
-            adManager = new InterstitialAd(this);
             if (AdConfig.adsEnabled == true) {
                 try {
                     adManager.setAdUnitId(AdConfig.admobInterstitialId);

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import stubs.server.StatusServer;
+import unnamed.AdConfig;
 import unnamed.BookmarkDatabaseHelper;
 import unnamed.VideoStatus;
 import unnamed.VideoStatusPrefs;
@@ -374,5 +375,23 @@ public class VideoViewActivityTest {
         assertTrue("the same screen goes on", activity == controller.get());
         assertFalse(activity.getSupportActionBar().isShowing());
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, view(R.id.layoutHeaderContainer).getLayoutParams().height);
+    }
+
+    @Test
+    public void withAdsOffTheShareAndDownloadButtonsStillWork() throws Exception {
+        grantStorage();
+        saveDownloaded();
+        AdConfig.adsEnabled = false;
+        try {
+            open();
+            click(R.id.imgShareAction);
+            Intent chooser = shadowOf(activity).getNextStartedActivity();
+            assertEquals(VIDEO_URL, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+            click(R.id.imgdownloadview);
+            assertEquals("video/mp4", shadowOf(activity).getNextStartedActivity().getType());
+        } finally {
+            AdConfig.adsEnabled = true;
+        }
     }
 }
