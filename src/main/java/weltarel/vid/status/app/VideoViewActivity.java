@@ -129,6 +129,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
     private ArrayList<VideoStatus> relatedVideos = new ArrayList<>();
     private InterstitialAd adManager;
     private com.facebook.ads.InterstitialAd facebookInterstitial;
+    private OrientationEventListener orientationEventListener;
     private SharedPreferences prefs;
     private int theme;
 
@@ -379,7 +380,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
             videoView.setOnErrorListener(new PlaybackErrorListener());
             videoView.setOnCompletionListener(new PlaybackCompletionListener());
 
-            OrientationEventListener orientationEventListener = new OrientationEventListener(getApplicationContext()) {
+            orientationEventListener = new OrientationEventListener(getApplicationContext()) {
                 @Override
                 public void onOrientationChanged(int orientation) {
                     // Hand rotation back to the user setting whenever the device crosses the portrait boundary
@@ -1392,6 +1393,10 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The listener holds this screen and keeps the orientation sensor on until it is disabled.
+        if (orientationEventListener != null) {
+            orientationEventListener.disable();
+        }
     }
 
     public void applyTheme() {
