@@ -67,6 +67,8 @@ public class CategoryViewVideoStatus extends AppCompatActivity {
 	private int SORT_MOST_POPULAR=3;
 	private int lastDownloadSortMode;
 	private int totalRecords=0;
+	// Counts the sort orders picked, so a reply for an order left since can be told apart.
+	private int sortRequest=0;
 	TextView sortDownloadText, sortNewAndOldText;
 	ImageView arrowDownload, arrowNewAndOld;
     LinearLayout sortDownloadLayout, sortNewAndOldLayout;
@@ -261,6 +263,7 @@ public class CategoryViewVideoStatus extends AppCompatActivity {
 		// pages keep the same order.
 		listUrl="http://backend.example/status/api/api.php?req=statuslist&statustype=videostatus&category_id=" + categoryId+"&shorting="+sortField;
 		baseListUrl="http://backend.example/status/api/api.php?req=statuslist&statustype=videostatus&category_id=" + categoryId+"&shorting="+sortField;
+		sortRequest++;
 		loadVideos(listUrl);
 	}
 
@@ -343,8 +346,15 @@ public class CategoryViewVideoStatus extends AppCompatActivity {
 	 *
 	 */
 	class VideoListResponseHandler implements TextResponseListener {
+		final int sortRequest=CategoryViewVideoStatus.this.sortRequest;
+
 		@Override
 		public void onResponse(int statusCode, Header[] headers, String content) {
+			// A reply for an order left since: applySortOrder has cleared the list and its loading
+			// row, so it is dropped rather than taking a row of the new order or adding its own.
+			if(sortRequest!=CategoryViewVideoStatus.this.sortRequest){
+				return;
+			}
 			// This step must undo the step in loadVideos. If the list was empty, hide the loader;
 			// otherwise drop the trailing null entry. It runs before parsing, so a failed parse
 			// still removes the entry.

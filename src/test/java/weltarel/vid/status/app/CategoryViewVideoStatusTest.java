@@ -113,6 +113,20 @@ public class CategoryViewVideoStatusTest {
     }
 
     @Test
+    public void aSortTappedWhileAPageLoadsShowsOnlyTheNewOrder() throws Exception {
+        activity.findViewById(R.id.layoutSortByDownload).performClick();
+        activity.findViewById(R.id.layoutSortByNewAndOld).performClick();
+        awaitRows(10);
+        // the reply for "Most popular" comes too, after or before the one for "Old to New"
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("1", rowOf(0).getId());
+        assertEquals("10", rowOf(9).getId());
+    }
+
+    @Test
     public void scrollingToTheEndAddsTheLaterPagesInTheSameOrder() throws Exception {
         tap(R.id.layoutSortByNewAndOld);
 
