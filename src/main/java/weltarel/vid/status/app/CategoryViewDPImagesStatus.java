@@ -285,7 +285,7 @@ public class CategoryViewDPImagesStatus extends AppCompatActivity implements Swi
      * trailing null entry.
      */
     private void handleResponse(JSONObject response) {
-        fab.setVisibility(View.GONE);
+        fab.setVisibility(View.VISIBLE);
         if (items.size() == 0) {
             loaderLayout.setVisibility(View.GONE);
 

@@ -273,7 +273,7 @@ public class CategoryViewTextStatus extends AppCompatActivity implements SwipeRe
      * entry.
      */
     private void handleResponse(JSONObject response) {
-        fab.setVisibility(View.GONE);
+        fab.setVisibility(View.VISIBLE);
         if (items.size() == 0) {
             loaderLayout.setVisibility(View.GONE);
 
