@@ -402,7 +402,7 @@ public class CategoryViewDPImagesStatus extends AppCompatActivity implements Swi
                 int noofpages = (int) Math.ceil(Double.parseDouble("" + totalRecords) / Double.parseDouble("" + pageSize));
 
                 url = baseUrl + "page=" + (which + 1);
-                currentPage = which;
+                currentPage = which + 1;
                 Log.e("url", "" + url);
                 // Clearing items first makes showLoader use the full-screen loader instead of a
                 // bottom row.

@@ -387,7 +387,7 @@ public class CategoryViewTextStatus extends AppCompatActivity implements SwipeRe
                 int noofpages = (int) Math.ceil(Double.parseDouble("" + totalRecords) / Double.parseDouble("" + pageSize));
 
                 url = baseUrl + "page=" + (which + 1);
-                currentPage = which;
+                currentPage = which + 1;
                 Log.e("url", "" + url);
                 // An empty list makes showLoader show the full-screen loader rather than a bottom
                 // row.
