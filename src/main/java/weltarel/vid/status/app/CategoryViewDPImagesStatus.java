@@ -315,15 +315,16 @@ public class CategoryViewDPImagesStatus extends AppCompatActivity implements Swi
 
 
     /**
-     * With an empty list, only the full-screen loader is hidden. The trailing entry is removed
-     * only when the list holds more than five entries.
+     * With an empty list, only the full-screen loader is hidden. Otherwise the trailing loading
+     * row is removed, whatever the list's length.
      */
     private void hideLoader() {
         if (items.size() == 0) {
             loaderLayout.setVisibility(View.GONE);
-        } else if (items.size() > 5) {
+        } else if (items.get(items.size() - 1) == null) {
             items.remove(items.size() - 1);
         }
+        adapter.notifyDataSetChanged();
     }
 
     private void loadPage(final String url) {
@@ -341,7 +342,8 @@ public class CategoryViewDPImagesStatus extends AppCompatActivity implements Swi
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     String data = new String(responseBody, "UTF-8");
-                    // An empty body is skipped. Encoding and JSON errors are only printed.
+                    // An empty body is skipped. Encoding errors are only printed; a body that is not
+                    // JSON undoes the loader.
                     if (!data.equals("")) {
                         handleResponse(new JSONObject(data));
                     }
@@ -349,6 +351,7 @@ public class CategoryViewDPImagesStatus extends AppCompatActivity implements Swi
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hideLoader();
                 }
             }
 

@@ -302,15 +302,16 @@ public class CategoryViewTextStatus extends AppCompatActivity implements SwipeRe
 
 
     /**
-     * An empty list only hides the full-screen loader. The last entry is dropped only when there
-     * are more than five entries.
+     * An empty list only hides the full-screen loader. Otherwise the trailing loading row is
+     * dropped, however many entries there are.
      */
     private void hideLoader() {
         if (items.size() == 0) {
             loaderLayout.setVisibility(View.GONE);
-        } else if (items.size() > 5) {
+        } else if (items.get(items.size() - 1) == null) {
             items.remove(items.size() - 1);
         }
+        adapter.notifyDataSetChanged();
     }
 
     private void loadPage(final String url) {
@@ -328,7 +329,8 @@ public class CategoryViewTextStatus extends AppCompatActivity implements SwipeRe
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     String data = new String(responseBody, "UTF-8");
-                    // An empty body is ignored. Encoding and JSON errors are only printed.
+                    // An empty body is ignored. Encoding errors are only printed; a body that is not
+                    // JSON undoes the loader.
                     if (!data.equals("")) {
                         handleResponse(new JSONObject(data));
                     }
@@ -336,6 +338,7 @@ public class CategoryViewTextStatus extends AppCompatActivity implements SwipeRe
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hideLoader();
                 }
             }
 
