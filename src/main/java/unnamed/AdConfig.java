@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Ad settings shared by every screen. Ads_SplashActivity fills the ids from the ad server at start;
- * until then each id is the empty literal, which the screens test with {@code != ""}.
+ * until then each id is the empty literal, which the screens test with {@code != ""} or
+ * {@code equals("")}.
  */
 public class AdConfig {
 

@@ -136,7 +136,7 @@ public class CategoryViewDPImagesStatus extends AppCompatActivity implements Swi
                             super.onAdFailedToLoad(errorCode);
                             // The StartApp banner takes the container's place only when a StartApp
                             // id is configured.
-                            if (AdConfig.startAppId != "") {
+                            if (!AdConfig.startAppId.equals("")) {
                                 startAppBanner2.showBanner();
                                 adContainer2.setVisibility(View.GONE);
                             }

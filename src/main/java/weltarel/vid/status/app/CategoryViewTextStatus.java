@@ -136,7 +136,7 @@ public class CategoryViewTextStatus extends AppCompatActivity implements SwipeRe
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
                             super.onAdFailedToLoad(errorCode);
-                            if (AdConfig.startAppId != "") {
+                            if (!AdConfig.startAppId.equals("")) {
                                 startAppBanner2.showBanner();
                                 adContainer2.setVisibility(View.GONE);
                             }

@@ -116,7 +116,7 @@ public class CategoryViewVideoStatus extends AppCompatActivity {
 						@Override
 						public void onAdFailedToLoad(int errorCode) {
 							super.onAdFailedToLoad(errorCode);
-							if (AdConfig.startAppId != "") {
+							if (!AdConfig.startAppId.equals("")) {
 								banner.showBanner();
 								adContainer.setVisibility(View.GONE);
 							}

@@ -128,7 +128,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                         public void onAdFailedToLoad(int errorCode) {
                             super.onAdFailedToLoad(errorCode);
                             // Fall back to the StartApp banner
-                            if (AdConfig.startAppId != "") {
+                            if (!AdConfig.startAppId.equals("")) {
                                 startAppBanner.showBanner();
                                 layout.setVisibility(View.GONE);
                             }

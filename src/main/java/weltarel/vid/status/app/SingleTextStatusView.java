@@ -124,7 +124,7 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
 						@Override
 						public void onAdFailedToLoad(int errorCode) {
 							super.onAdFailedToLoad(errorCode);
-							if (AdConfig.startAppId != "") {
+							if (!AdConfig.startAppId.equals("")) {
 								startAppBanner.showBanner();
 								bannerContainer.setVisibility(View.GONE);
 							}

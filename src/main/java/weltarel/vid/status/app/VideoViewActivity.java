@@ -210,7 +210,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
                             super.onAdFailedToLoad(errorCode);
-                            if (AdConfig.startAppId != "") {
+                            if (!AdConfig.startAppId.equals("")) {
                                 startAppBanner.showBanner();
                             }
                         }
