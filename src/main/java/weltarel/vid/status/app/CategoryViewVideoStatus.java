@@ -364,7 +364,7 @@ public class CategoryViewVideoStatus extends AppCompatActivity {
 				items.remove(items.size()-1);
 			}
 			NetworkUtils.getInstance().logDebug("Res ", content.toString());
-			if (content.toString() != "") {
+			if (!content.toString().equals("")) {
 				try {
 					JSONObject object = new JSONObject(content);
 					// The server sends page, total_rec and limit as strings. A missing key throws
