@@ -417,6 +417,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
                 } else if (!StatusFiles.isDpImageCached(fileNameFromUrl(currentStatus.getImgUrl()))) {
+                    pendingAction = "";
                     pendingUrl = currentStatus.getImgUrl();
                     new StatusDownloadTask(fileNameFromUrl(currentStatus.getImgUrl()), "Preparing for sharing", downloadButton, downloadViewButton).execute(new String[]{pendingUrl});
                     return;
@@ -430,6 +431,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
                 } else if (!StatusFiles.isDpImageCached(fileNameFromUrl(currentStatus.getImgUrl()))) {
+                    pendingAction = "";
                     pendingUrl = currentStatus.getImgUrl();
                     new StatusDownloadTask(fileNameFromUrl(currentStatus.getImgUrl()), "Preparing for sharing", downloadButton, downloadViewButton).execute(new String[]{pendingUrl});
                     return;
