@@ -339,7 +339,7 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
                     Toast.makeText(getApplicationContext(),"Please Install Hike Messenger", Toast.LENGTH_LONG).show();
                 }
 
-				reportShare("http://status-backend.example/app/api/api.php?req=sharestatus&statustype=videostatus&id="
+				reportShare("http://status-backend.example/app/api/api.php?req=sharestatus&statustype=textstatus&id="
                         + statusList.get(position).getId());
                 break;
             case R.id.ibtnengcopy:
@@ -356,7 +356,7 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
                 Toast toast = Toast.makeText(getApplicationContext(),"Copied Status Succesfully", Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
-				reportShare("http://status-backend.example/app/api/api.php?req=sharestatus&statustype=videostatus&id="+ statusList.get(position).getId());
+				reportShare("http://status-backend.example/app/api/api.php?req=sharestatus&statustype=textstatus&id="+ statusList.get(position).getId());
 				if (adInterstitial.isLoaded()) {
 					adInterstitial.show();
 				} else {
@@ -374,7 +374,7 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
 						.toString());
                 shareIntent.setType("text/plain");
                 startActivity(Intent.createChooser(shareIntent,"Share via"));
-                reportShare("http://status-backend.example/app/api/api.php?req=sharestatus&statustype=videostatus&id="+ statusList.get(position).getId());
+                reportShare("http://status-backend.example/app/api/api.php?req=sharestatus&statustype=textstatus&id="+ statusList.get(position).getId());
 				if (adInterstitial.isLoaded()) {
 					adInterstitial.show();
 				} else {
@@ -400,7 +400,7 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
 							"Please Install Facebook Messenger",
 							Toast.LENGTH_LONG).show();
 				}
-				reportShare("http://status-backend.example/app/api/api.php?req=sharestatus&statustype=videostatus&id="
+				reportShare("http://status-backend.example/app/api/api.php?req=sharestatus&statustype=textstatus&id="
                         + statusList.get(position).getId());
 				if (adInterstitial.isLoaded()) {
 					adInterstitial.show();
@@ -421,7 +421,7 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
 						.toString());
                 whatupIntent.setType("text/plain");
                 startActivity(Intent.createChooser(whatupIntent,"Share via"));
-                reportShare("http://status-backend.example/app/api/api.php?req=sharestatus&statustype=videostatus&id="+ statusList.get(position).getId());
+                reportShare("http://status-backend.example/app/api/api.php?req=sharestatus&statustype=textstatus&id="+ statusList.get(position).getId());
 				if (adInterstitial.isLoaded()) {
 					adInterstitial.show();
 				} else {
