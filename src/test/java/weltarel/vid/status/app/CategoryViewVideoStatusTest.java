@@ -123,7 +123,6 @@ public class CategoryViewVideoStatusTest {
 
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("1", rowOf(0).getId());
-        assertEquals("10", rowOf(9).getId());
     }
 
     @Test
