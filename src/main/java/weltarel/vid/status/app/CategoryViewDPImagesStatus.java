@@ -136,7 +136,7 @@ public class CategoryViewDPImagesStatus extends AppCompatActivity implements Swi
                             super.onAdFailedToLoad(errorCode);
                             // The StartApp banner takes the container's place only when a StartApp
                             // id is configured.
-                            if (AdConfig.startAppId != "") {
+                            if (!AdConfig.startAppId.equals("")) {
                                 startAppBanner2.showBanner();
                                 adContainer2.setVisibility(View.GONE);
                             }
@@ -285,7 +285,7 @@ public class CategoryViewDPImagesStatus extends AppCompatActivity implements Swi
      * trailing null entry.
      */
     private void handleResponse(JSONObject response) {
-        fab.setVisibility(View.GONE);
+        fab.setVisibility(View.VISIBLE);
         if (items.size() == 0) {
             loaderLayout.setVisibility(View.GONE);
 
@@ -315,15 +315,16 @@ public class CategoryViewDPImagesStatus extends AppCompatActivity implements Swi
 
 
     /**
-     * With an empty list, only the full-screen loader is hidden. The trailing entry is removed
-     * only when the list holds more than five entries.
+     * With an empty list, only the full-screen loader is hidden. Otherwise the trailing loading
+     * row is removed, whatever the list's length.
      */
     private void hideLoader() {
         if (items.size() == 0) {
             loaderLayout.setVisibility(View.GONE);
-        } else if (items.size() > 5) {
+        } else if (items.get(items.size() - 1) == null) {
             items.remove(items.size() - 1);
         }
+        adapter.notifyDataSetChanged();
     }
 
     private void loadPage(final String url) {
@@ -341,7 +342,8 @@ public class CategoryViewDPImagesStatus extends AppCompatActivity implements Swi
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     String data = new String(responseBody, "UTF-8");
-                    // An empty body is skipped. Encoding and JSON errors are only printed.
+                    // An empty body is skipped. Encoding errors are only printed; a body that is not
+                    // JSON undoes the loader.
                     if (!data.equals("")) {
                         handleResponse(new JSONObject(data));
                     }
@@ -349,6 +351,7 @@ public class CategoryViewDPImagesStatus extends AppCompatActivity implements Swi
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hideLoader();
                 }
             }
 
@@ -402,7 +405,7 @@ public class CategoryViewDPImagesStatus extends AppCompatActivity implements Swi
                 int noofpages = (int) Math.ceil(Double.parseDouble("" + totalRecords) / Double.parseDouble("" + pageSize));
 
                 url = baseUrl + "page=" + (which + 1);
-                currentPage = which;
+                currentPage = which + 1;
                 Log.e("url", "" + url);
                 // Clearing items first makes showLoader use the full-screen loader instead of a
                 // bottom row.
@@ -435,6 +438,7 @@ public class CategoryViewDPImagesStatus extends AppCompatActivity implements Swi
     public void onRefresh() {
         items.clear();
         currentPosition = 0;
+        adapter.notifyDataSetChanged();
         if (networkHelper.isNetworkAvailable()) {
             resetAndReload();
         } else {

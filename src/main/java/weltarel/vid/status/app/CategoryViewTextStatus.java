@@ -136,7 +136,7 @@ public class CategoryViewTextStatus extends AppCompatActivity implements SwipeRe
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
                             super.onAdFailedToLoad(errorCode);
-                            if (AdConfig.startAppId != "") {
+                            if (!AdConfig.startAppId.equals("")) {
                                 startAppBanner2.showBanner();
                                 adContainer2.setVisibility(View.GONE);
                             }
@@ -273,7 +273,7 @@ public class CategoryViewTextStatus extends AppCompatActivity implements SwipeRe
      * entry.
      */
     private void handleResponse(JSONObject response) {
-        fab.setVisibility(View.GONE);
+        fab.setVisibility(View.VISIBLE);
         if (items.size() == 0) {
             loaderLayout.setVisibility(View.GONE);
 
@@ -302,15 +302,16 @@ public class CategoryViewTextStatus extends AppCompatActivity implements SwipeRe
 
 
     /**
-     * An empty list only hides the full-screen loader. The last entry is dropped only when there
-     * are more than five entries.
+     * An empty list only hides the full-screen loader. Otherwise the trailing loading row is
+     * dropped, however many entries there are.
      */
     private void hideLoader() {
         if (items.size() == 0) {
             loaderLayout.setVisibility(View.GONE);
-        } else if (items.size() > 5) {
+        } else if (items.get(items.size() - 1) == null) {
             items.remove(items.size() - 1);
         }
+        adapter.notifyDataSetChanged();
     }
 
     private void loadPage(final String url) {
@@ -328,7 +329,8 @@ public class CategoryViewTextStatus extends AppCompatActivity implements SwipeRe
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     String data = new String(responseBody, "UTF-8");
-                    // An empty body is ignored. Encoding and JSON errors are only printed.
+                    // An empty body is ignored. Encoding errors are only printed; a body that is not
+                    // JSON undoes the loader.
                     if (!data.equals("")) {
                         handleResponse(new JSONObject(data));
                     }
@@ -336,6 +338,7 @@ public class CategoryViewTextStatus extends AppCompatActivity implements SwipeRe
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hideLoader();
                 }
             }
 
@@ -387,7 +390,7 @@ public class CategoryViewTextStatus extends AppCompatActivity implements SwipeRe
                 int noofpages = (int) Math.ceil(Double.parseDouble("" + totalRecords) / Double.parseDouble("" + pageSize));
 
                 url = baseUrl + "page=" + (which + 1);
-                currentPage = which;
+                currentPage = which + 1;
                 Log.e("url", "" + url);
                 // An empty list makes showLoader show the full-screen loader rather than a bottom
                 // row.
@@ -419,6 +422,7 @@ public class CategoryViewTextStatus extends AppCompatActivity implements SwipeRe
     public void onRefresh() {
         items.clear();
         currentPosition = 0;
+        adapter.notifyDataSetChanged();
         if (networkHelper.isNetworkAvailable()) {
             resetAndReload();
         } else {

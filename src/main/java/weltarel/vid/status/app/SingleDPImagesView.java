@@ -128,7 +128,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                         public void onAdFailedToLoad(int errorCode) {
                             super.onAdFailedToLoad(errorCode);
                             // Fall back to the StartApp banner
-                            if (AdConfig.startAppId != "") {
+                            if (!AdConfig.startAppId.equals("")) {
                                 startAppBanner.showBanner();
                                 layout.setVisibility(View.GONE);
                             }
@@ -417,6 +417,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
                 } else if (!StatusFiles.isDpImageCached(fileNameFromUrl(currentStatus.getImgUrl()))) {
+                    pendingAction = "";
                     pendingUrl = currentStatus.getImgUrl();
                     new StatusDownloadTask(fileNameFromUrl(currentStatus.getImgUrl()), "Preparing for sharing", downloadButton, downloadViewButton).execute(new String[]{pendingUrl});
                     return;
@@ -430,6 +431,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
                 } else if (!StatusFiles.isDpImageCached(fileNameFromUrl(currentStatus.getImgUrl()))) {
+                    pendingAction = "";
                     pendingUrl = currentStatus.getImgUrl();
                     new StatusDownloadTask(fileNameFromUrl(currentStatus.getImgUrl()), "Preparing for sharing", downloadButton, downloadViewButton).execute(new String[]{pendingUrl});
                     return;
@@ -695,6 +697,16 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
 
         @Override
         public void onRetry(int retryNo) {
+        }
+
+        @Override
+        public void onFinish() {
+            // Still showing: the request failed or its body was not JSON, so no page was added;
+            // the dialog goes and the next swipe to the last image asks for that page again.
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+                page--;
+            }
         }
     }
 }

@@ -129,6 +129,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
     private ArrayList<VideoStatus> relatedVideos = new ArrayList<>();
     private InterstitialAd adManager;
     private com.facebook.ads.InterstitialAd facebookInterstitial;
+    private OrientationEventListener orientationEventListener;
     private SharedPreferences prefs;
     private int theme;
 
@@ -179,6 +180,8 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
         likeCountText = (TextView) findViewById(R.id.txtliketext);
         dislikeIcon = (ImageView) findViewById(R.id.imgdislike);
         likeIcon = (ImageView) findViewById(R.id.imglike);
+        // Made whether or not ads are on: the share, download and view buttons all ask it for an ad.
+        adManager = new InterstitialAd(this);
         if (AdConfig.adsEnabled == true) {
             final com.facebook.ads.AdView fan_banner = new com.facebook.ads.AdView(VideoViewActivity.this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container1);
@@ -207,7 +210,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
                             super.onAdFailedToLoad(errorCode);
-                            if (AdConfig.startAppId != "") {
+                            if (!AdConfig.startAppId.equals("")) {
                                 startAppBanner.showBanner();
                             }
                         }
@@ -271,7 +274,6 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
 
                 }
             }
-            adManager = new InterstitialAd(this);
             if (AdConfig.adsEnabled == true) {
                 try {
                     adManager.setAdUnitId(AdConfig.admobInterstitialId);
@@ -378,7 +380,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
             videoView.setOnErrorListener(new PlaybackErrorListener());
             videoView.setOnCompletionListener(new PlaybackCompletionListener());
 
-            OrientationEventListener orientationEventListener = new OrientationEventListener(getApplicationContext()) {
+            orientationEventListener = new OrientationEventListener(getApplicationContext()) {
                 @Override
                 public void onOrientationChanged(int orientation) {
                     // Hand rotation back to the user setting whenever the device crosses the portrait boundary
@@ -1391,6 +1393,10 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The listener holds this screen and keeps the orientation sensor on until it is disabled.
+        if (orientationEventListener != null) {
+            orientationEventListener.disable();
+        }
     }
 
     public void applyTheme() {

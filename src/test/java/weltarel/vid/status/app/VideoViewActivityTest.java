@@ -15,6 +15,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -41,10 +43,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import stubs.server.StatusServer;
+import unnamed.AdConfig;
 import unnamed.BookmarkDatabaseHelper;
 import unnamed.VideoStatus;
 import unnamed.VideoStatusPrefs;
@@ -375,5 +379,36 @@ public class VideoViewActivityTest {
         assertTrue("the same screen goes on", activity == controller.get());
         assertFalse(activity.getSupportActionBar().isShowing());
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, view(R.id.layoutHeaderContainer).getLayoutParams().height);
+    }
+
+    @Test
+    public void withAdsOffTheShareAndDownloadButtonsStillWork() throws Exception {
+        grantStorage();
+        saveDownloaded();
+        AdConfig.adsEnabled = false;
+        try {
+            open();
+            click(R.id.imgShareAction);
+            Intent chooser = shadowOf(activity).getNextStartedActivity();
+            assertEquals(VIDEO_URL, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+            click(R.id.imgdownloadview);
+            assertEquals("video/mp4", shadowOf(activity).getNextStartedActivity().getType());
+        } finally {
+            AdConfig.adsEnabled = true;
+        }
+    }
+
+    @Test
+    public void closingTheScreenTurnsTheOrientationSensorOff() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        Intent intent = new Intent(app, VideoViewActivity.class).putExtra("array", love1());
+        ActivityController<VideoViewActivity> controller = Robolectric.buildActivity(VideoViewActivity.class, intent).setup();
+        assertEquals("the screen follows the device's turns", 1, shadowOf(sensors).getListeners().size());
+
+        controller.pause().stop().destroy();
+
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 }
