@@ -295,7 +295,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
         TextStatus currentStatus = statuses.get(position);
         switch (v.getId()) {
             case R.id.ibfacebook:
-                trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=videostatus&id=" + currentStatus.getId());
+                trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=imagestatus&id=" + currentStatus.getId());
                 statusSaver.prepareImage(currentStatus);
                 if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
@@ -316,7 +316,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                 } else {
                     StartAppAd.showAd(this);
                 }
-                trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=videostatus&id=" + currentStatus.getId());
+                trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=imagestatus&id=" + currentStatus.getId());
                 statusSaver.prepareImage(currentStatus);
                 if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
@@ -351,7 +351,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                     return;
                 }
             case R.id.ibtnengwhatsup:
-                trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=videostatus&id=" + currentStatus.getId());
+                trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=imagestatus&id=" + currentStatus.getId());
                 statusSaver.prepareImage(currentStatus);
                 if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
@@ -411,7 +411,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                 } else {
                     StartAppAd.showAd(this);
                 }
-                trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=videostatus&id=" + currentStatus.getId());
+                trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=imagestatus&id=" + currentStatus.getId());
                 statusSaver.prepareImage(currentStatus);
                 if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
@@ -425,7 +425,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                     return;
                 }
             case R.id.imgdownloadview:
-                trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=videostatus&id=" + currentStatus.getId());
+                trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=imagestatus&id=" + currentStatus.getId());
                 statusSaver.prepareImage(currentStatus);
                 if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
