@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * Ad settings shared by every screen. Ads_SplashActivity fills the ids from the ad server at start;
- * until then each id is the empty literal, which the screens test with {@code != ""} or
- * {@code equals("")}.
+ * until then each id is the empty literal, which the screens test with {@code equals("")}.
  */
 public class AdConfig {
 

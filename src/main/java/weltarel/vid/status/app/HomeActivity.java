@@ -402,7 +402,7 @@ public class HomeActivity extends AppCompatActivity {
         if(AdConfig.adsEnabled){
 
             AdLoader.Builder builder;
-            if(AdConfig.admobNativeId != ""){
+            if(!AdConfig.admobNativeId.equals("")){
                 builder = new AdLoader.Builder(this, AdConfig.admobNativeId);
             }else{
                 builder = new AdLoader.Builder(this, AdConfig.admobNativeFallbackId);

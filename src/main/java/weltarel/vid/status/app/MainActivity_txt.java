@@ -76,7 +76,7 @@ public class MainActivity_txt extends AppCompatActivity {
                         @Override
                         public void onAdFailedToLoad(int error) {
                             super.onAdFailedToLoad(error);
-                            if (AdConfig.startAppId != "") {
+                            if (!AdConfig.startAppId.equals("")) {
                                 startAppBanner.showBanner();
                                 adContainer.setVisibility(View.GONE);
                             }

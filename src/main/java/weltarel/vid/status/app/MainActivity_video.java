@@ -85,7 +85,7 @@ public class MainActivity_video extends AppCompatActivity  {
                         @Override
                         public void onAdFailedToLoad(int error) {
                             super.onAdFailedToLoad(error);
-                            if (AdConfig.startAppId != "") {
+                            if (!AdConfig.startAppId.equals("")) {
                                 startAppBanner.showBanner();
                                 adContainer.setVisibility(View.GONE);
                             }

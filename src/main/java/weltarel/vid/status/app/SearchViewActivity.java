@@ -139,7 +139,7 @@ public class SearchViewActivity extends AppCompatActivity{
             }
 
             NetworkUtils.getInstance().logDebug("Res ", response.toString());
-            if (response.toString() != "") {
+            if (!response.toString().equals("")) {
                 try {
                     JSONObject jobj = new JSONObject(response);
                     // These values arrive as strings. A missing key throws JSONException, which is

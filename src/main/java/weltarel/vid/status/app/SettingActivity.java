@@ -205,7 +205,7 @@ public class SettingActivity extends AppCompatActivity {
         startUpNativeLayout.setVisibility(View.GONE);
         if (AdConfig.adsEnabled) {
             AdLoader.Builder builder;
-            if (AdConfig.admobNativeId != "") {
+            if (!AdConfig.admobNativeId.equals("")) {
                 builder = new AdLoader.Builder(this, AdConfig.admobNativeId);
             }else{
                 builder = new AdLoader.Builder(this, AdConfig.admobNativeFallbackId);
