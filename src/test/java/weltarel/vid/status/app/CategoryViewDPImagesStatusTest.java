@@ -2,15 +2,12 @@ package weltarel.vid.status.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static weltarel.vid.status.app.StatusScreens.assertRefreshOfflineEmptiesTheList;
 import static weltarel.vid.status.app.StatusScreens.idleUntil;
 import static weltarel.vid.status.app.StatusScreens.openCategory;
 import static weltarel.vid.status.app.StatusScreens.tapRow;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -23,7 +20,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StatusServer;
 import unnamed.TextStatus;
@@ -95,16 +91,6 @@ public class CategoryViewDPImagesStatusTest {
 
     @Test
     public void refreshWithoutNetworkEmptiesTheShownGrid() throws Exception {
-        CategoryViewDPImagesStatus activity = openCategory(CategoryViewDPImagesStatus.class, "21", "Cute");
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-
-        activity.onRefresh();
-        shadowOf(Looper.getMainLooper()).idle();
-        list.scrollBy(0, 300);
-
-        assertEquals("No Network Present", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals("no row of the emptied list stays shown", 0, list.getChildCount());
+        assertRefreshOfflineEmptiesTheList(CategoryViewDPImagesStatus.class, "21");
     }
 }

@@ -1,15 +1,12 @@
 package weltarel.vid.status.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static weltarel.vid.status.app.StatusScreens.assertRefreshOfflineEmptiesTheList;
 import static weltarel.vid.status.app.StatusScreens.idleUntil;
 import static weltarel.vid.status.app.StatusScreens.openCategory;
 import static weltarel.vid.status.app.StatusScreens.tapRow;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +17,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StatusServer;
 import unnamed.TextStatus;
@@ -91,16 +87,6 @@ public class CategoryViewTextStatusTest {
 
     @Test
     public void refreshWithoutNetworkEmptiesTheShownList() throws Exception {
-        CategoryViewTextStatus activity = openCategory(CategoryViewTextStatus.class, "11", "Love Quotes");
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-
-        activity.onRefresh();
-        shadowOf(Looper.getMainLooper()).idle();
-        list.scrollBy(0, 300);
-
-        assertEquals("No Network Present", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals("no row of the emptied list stays shown", 0, list.getChildCount());
+        assertRefreshOfflineEmptiesTheList(CategoryViewTextStatus.class, "11");
     }
 }

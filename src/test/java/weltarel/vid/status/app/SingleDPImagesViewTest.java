@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static weltarel.vid.status.app.StatusScreens.failNextPageThenLoadIt;
 import static weltarel.vid.status.app.StatusScreens.idleUntil;
 import static weltarel.vid.status.app.StatusScreens.openViewer;
 import static weltarel.vid.status.app.StatusScreens.serverCount;
@@ -139,20 +140,7 @@ public class SingleDPImagesViewTest {
 
     @Test
     public void aFailedNextPageClosesTheWaitDialogAndTheNextSwipeLoadsThatPage() throws Exception {
-        open();
-        pager().setCurrentItem(8);
-        for (String failure : new String[] {"error", "garbage"}) {
-            StatusServer.failApi(failure);
-            click(R.id.ibtnnext);
-            idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-            assertEquals(10, pager().getAdapter().getCount());
-            click(R.id.ibtnpriv);
-        }
-
-        StatusServer.reset();
-        click(R.id.ibtnnext);
-        idleUntil(() -> pager().getAdapter().getCount() == 20 && !ShadowDialog.getLatestDialog().isShowing());
-        click(R.id.ibtnnext);
+        failNextPageThenLoadIt(open());
         assertEquals("11", label(R.id.txtpos));
         assertEquals("http://media-api.example/uploads/image/cute_11.jpg", shownImage());
     }

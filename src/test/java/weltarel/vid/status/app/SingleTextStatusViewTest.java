@@ -3,6 +3,7 @@ package weltarel.vid.status.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static weltarel.vid.status.app.StatusScreens.failNextPageThenLoadIt;
 import static weltarel.vid.status.app.StatusScreens.idleUntil;
 import static weltarel.vid.status.app.StatusScreens.openViewer;
 import static weltarel.vid.status.app.StatusScreens.serverCount;
@@ -120,20 +121,7 @@ public class SingleTextStatusViewTest {
 
     @Test
     public void aFailedNextPageClosesTheWaitDialogAndTheNextSwipeLoadsThatPage() throws Exception {
-        open(0);
-        pager().setCurrentItem(8);
-        for (String failure : new String[] {"error", "garbage"}) {
-            StatusServer.failApi(failure);
-            click(R.id.ibtnnext);
-            idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-            assertEquals(10, pager().getAdapter().getCount());
-            click(R.id.ibtnpriv);
-        }
-
-        StatusServer.reset();
-        click(R.id.ibtnnext);
-        idleUntil(() -> pager().getAdapter().getCount() == 20 && !ShadowDialog.getLatestDialog().isShowing());
-        click(R.id.ibtnnext);
+        failNextPageThenLoadIt(open(0));
         assertEquals("11", label(R.id.txtpos));
         assertEquals("Love does not make the world go round, it makes the ride worthwhile.", shownText());
     }

@@ -1,11 +1,16 @@
 package weltarel.vid.status.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import java.io.InputStream;
@@ -18,6 +23,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import stubs.server.StatusServer;
 
 /**
  * What the text and DP image screens' tests share. Data of stubs/server/data.txt: text category 11 "Love Quotes"
@@ -79,5 +87,47 @@ public final class StatusScreens {
             throw new AssertionError(e);
         }
         throw new AssertionError("status " + id + " not served");
+    }
+
+    /** Pulls to refresh an opened category screen with no network: its list empties and no row of it stays shown. */
+    static void assertRefreshOfflineEmptiesTheList(Class<? extends Activity> screen, String catid) throws InterruptedException {
+        Activity activity = openCategory(screen, catid, "Category");
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        ((SwipeRefreshLayout.OnRefreshListener) activity).onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 300);
+
+        assertEquals("No Network Present", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("no row of the emptied list stays shown", 0, list.getChildCount());
+    }
+
+    /**
+     * In a viewer showing the 9th of its 10 loaded statuses: Next to the 10th asks for page 2 while the server fails
+     * (an error page, then a body that is not JSON); each time the wait dialog closes, the pager keeps its 10 and
+     * Previous goes back. With the server back, Next loads page 2 and shows the 11th status.
+     */
+    static void failNextPageThenLoadIt(Activity viewer) throws InterruptedException {
+        ViewPager pager = viewer.findViewById(R.id.pager);
+        pager.setCurrentItem(8);
+        for (String failure : new String[] {"error", "garbage"}) {
+            StatusServer.failApi(failure);
+            click(viewer, R.id.ibtnnext);
+            idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(10, pager.getAdapter().getCount());
+            click(viewer, R.id.ibtnpriv);
+        }
+
+        StatusServer.reset();
+        click(viewer, R.id.ibtnnext);
+        idleUntil(() -> pager.getAdapter().getCount() == 20 && !ShadowDialog.getLatestDialog().isShowing());
+        click(viewer, R.id.ibtnnext);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
