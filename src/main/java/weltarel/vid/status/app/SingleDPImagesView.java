@@ -557,22 +557,21 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                 conection.connect();
                 int lenghtOfFile = conection.getContentLength();
                 String root = Environment.getExternalStorageDirectory().getPath();
-                InputStream input = new BufferedInputStream(new URL(param[0]).openStream());
-                OutputStream output = new FileOutputStream(root + "/Status/DP Images/" + this.fileName);
-                byte[] data = new byte[1024];
-                long total = 0;
-                while (true) {
-                    int count = input.read(data);
-                    if (count == -1) {
-                        break;
+                try (InputStream input = new BufferedInputStream(new URL(param[0]).openStream());
+                     OutputStream output = new FileOutputStream(root + "/Status/DP Images/" + this.fileName)) {
+                    byte[] data = new byte[1024];
+                    long total = 0;
+                    while (true) {
+                        int count = input.read(data);
+                        if (count == -1) {
+                            break;
+                        }
+                        total += (long) count;
+                        publishProgress(new Integer[]{(int) ((100 * total) / ((long) lenghtOfFile))});
+                        output.write(data, 0, count);
                     }
-                    total += (long) count;
-                    publishProgress(new Integer[]{(int) ((100 * total) / ((long) lenghtOfFile))});
-                    output.write(data, 0, count);
+                    output.flush();
                 }
-                output.flush();
-                output.close();
-                input.close();
                 return null;
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
