@@ -23,8 +23,8 @@ public class TabActivity extends AppCompatActivity {
 
     NewVideoFragment newVideosFragment;
     LatestFragment homeFragment;
-    CategoryFragment videoFragment;
-    DownloadFragment categoryFragment;
+    CategoryFragment categoryFragment;
+    DownloadFragment downloadFragment;
 
     private TabLayout tabLayout;
 
@@ -42,8 +42,8 @@ public class TabActivity extends AppCompatActivity {
 
         homeFragment = new LatestFragment();
         newVideosFragment = new NewVideoFragment();
-        categoryFragment = new DownloadFragment();
-        videoFragment = new CategoryFragment();
+        downloadFragment = new DownloadFragment();
+        categoryFragment = new CategoryFragment();
 
 
         tabLayout = (TabLayout) findViewById(R.id.tabsone);
@@ -56,39 +56,35 @@ public class TabActivity extends AppCompatActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
-                // 4097 is the fragment open transition
                 if (tab.getPosition() == 0) {
 
                     FragmentManager fm = getSupportFragmentManager();
-                    FragmentTransaction fragmentTransaction = fm.beginTransaction();
                     FragmentTransaction fragmentTransaction1 = fm.beginTransaction();
                     fragmentTransaction1.replace(R.id.fragment, homeFragment);
-                    fragmentTransaction1.setTransition(4097);
+                    fragmentTransaction1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     // Each switch is pushed on the back stack, so Back returns to the previously
                     // shown fragment.
                     fragmentTransaction1.addToBackStack(null);
                     fragmentTransaction1.commit();
                 } else if (tab.getPosition() == 1) {
                     FragmentManager fm = getSupportFragmentManager();
-                    FragmentTransaction fragmentTransaction = fm.beginTransaction();
                     FragmentTransaction fragmentTransaction1 = fm.beginTransaction();
-                    fragmentTransaction1.replace(R.id.fragment, videoFragment);
-                    fragmentTransaction1.setTransition(4097);
+                    fragmentTransaction1.replace(R.id.fragment, categoryFragment);
+                    fragmentTransaction1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "video");
                     // The same fragment instance gets a fresh arguments Bundle on every selection
                     // of this tab.
-                    videoFragment.setArguments(bundle);
+                    categoryFragment.setArguments(bundle);
                     fragmentTransaction1.addToBackStack(null);
                     fragmentTransaction1.commit();
                 } else {
 
 
                     FragmentManager fm = getSupportFragmentManager();
-                    FragmentTransaction fragmentTransaction = fm.beginTransaction();
                     FragmentTransaction fragmentTransaction1 = fm.beginTransaction();
                     fragmentTransaction1.replace(R.id.fragment, newVideosFragment);
-                    fragmentTransaction1.setTransition(4097);
+                    fragmentTransaction1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     fragmentTransaction1.addToBackStack(null);
                     fragmentTransaction1.commit();
                 }
@@ -116,7 +112,7 @@ public class TabActivity extends AppCompatActivity {
         // The selected first tab shows homeFragment from the start.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragment, homeFragment);
-        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.commit();
 
     }
