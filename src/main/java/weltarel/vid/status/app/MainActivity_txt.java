@@ -42,16 +42,16 @@ public class MainActivity_txt extends AppCompatActivity {
 
         // With ads disabled no banner is set up, but the fragment is still added.
         if (AdConfig.adsEnabled) {
-            final AdView adView = new AdView(this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            final AdView facebookBanner = new AdView(this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container5);
-            adContainer.addView(adView);
-            adView.loadAd();
+            adContainer.addView(facebookBanner);
+            facebookBanner.loadAd();
 
             final Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner5);
             // Fallback order: an error from the AdView leads to a AdMob AdView in the same container.
             // A AdMob AdView failure shows the Banner and hides the container, guarded by the
             // startAppId check.
-            adView.setAdListener(new com.facebook.ads.AdListener() {
+            facebookBanner.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
 
@@ -104,7 +104,7 @@ public class MainActivity_txt extends AppCompatActivity {
         try {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragmentnew, new TextTabFragment());
-            transaction.setTransition(4097);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             transaction.addToBackStack(null);
             transaction.commit();
         } catch (Exception e) {

@@ -51,16 +51,16 @@ public class MainActivity_video extends AppCompatActivity  {
 
         // With ads disabled no banner is set up, but the fragment is still added.
         if (AdConfig.adsEnabled) {
-            final AdView adView = new AdView(this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            final AdView facebookBanner = new AdView(this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container5);
-            adContainer.addView(adView);
-            adView.loadAd();
+            adContainer.addView(facebookBanner);
+            facebookBanner.loadAd();
 
             final Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner5);
             // Fallback order: an error from the AdView leads to a AdMob AdView in the same container.
             // A AdMob AdView failure shows the Banner and hides the container, guarded by the
             // startAppId check.
-            adView.setAdListener(new com.facebook.ads.AdListener() {
+            facebookBanner.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
 
@@ -114,7 +114,7 @@ public class MainActivity_video extends AppCompatActivity  {
         try {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         transaction.replace(R.id.fragmentnew, new VideoTabFragment());
-            transaction.setTransition(4097);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             transaction.addToBackStack(null);
             transaction.commit();
         } catch (Exception e) {
@@ -124,9 +124,9 @@ public class MainActivity_video extends AppCompatActivity  {
 
     @Override
     public void onBackPressed(){
-        DrawerLayout drawer1 =  (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer1.isDrawerOpen(Gravity.START)) {
-            drawer1.closeDrawer(Gravity.START);
+        DrawerLayout drawer =  (DrawerLayout) findViewById(R.id.drawer_layout);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
          // NEW_TASK together with CLEAR_TASK finishes every activity in the task before
          // HomeActivity starts. This screen is gone afterwards, unlike in the image and text
