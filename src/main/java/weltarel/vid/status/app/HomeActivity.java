@@ -60,14 +60,14 @@ public class HomeActivity extends AppCompatActivity {
             statusButton, settingButton;
 
 
-    private InterstitialAd interstitialAd;
+    private InterstitialAd facebookInterstitial;
     private int selectedTab;
 
     private SharedPreferences preferences;
     private int themeId;
     private com.google.android.gms.ads.InterstitialAd interstitialManager;
-    private NativeAdsManager facebookNativeAd;
-    private NativeAdScrollView facebookBannerView;
+    private NativeAdsManager nativeAdsManager;
+    private NativeAdScrollView nativeAdScrollView;
     /**
      * Built as a field initializer, so it exists before onCreate runs and before nativeAdListener
      * is used.
@@ -109,8 +109,8 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 selectedTab = 1;
-                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-                    interstitialAd.show();
+                if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+                    facebookInterstitial.show();
                 }else if(interstitialManager.isLoaded()){
                     interstitialManager.show();
                 }else{
@@ -125,8 +125,8 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 selectedTab = 2;
-                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-                    interstitialAd.show();
+                if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+                    facebookInterstitial.show();
                 }else if(interstitialManager.isLoaded()){
                     interstitialManager.show();
                 }else{
@@ -143,8 +143,8 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 selectedTab = 3;
-                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-                    interstitialAd.show();
+                if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+                    facebookInterstitial.show();
                 }else if(interstitialManager.isLoaded()){
                     interstitialManager.show();
                 }else{
@@ -160,8 +160,8 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 selectedTab = 4;
-                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-                    interstitialAd.show();
+                if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+                    facebookInterstitial.show();
                 }else if(interstitialManager.isLoaded()){
                     interstitialManager.show();
                 }else{
@@ -175,14 +175,14 @@ public class HomeActivity extends AppCompatActivity {
 
         // Built even when ads are disabled, so the null check in the click handlers only guards
         // clicks that arrive before this line.
-        interstitialAd = new InterstitialAd(HomeActivity.this, AdConfig.facebookInterstitialId);
+        facebookInterstitial = new InterstitialAd(HomeActivity.this, AdConfig.facebookInterstitialId);
 
         if(AdConfig.adsEnabled) {
-            interstitialAd.loadAd();
+            facebookInterstitial.loadAd();
             // Any exception while attaching the listener is dropped so onCreate can finish. The
             // buttons then rely on the other branches.
             try{
-                interstitialAd.setAdListener(new InterstitialAdListener() {
+                facebookInterstitial.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onError(com.facebook.ads.Ad ad, AdError adError) {
 
@@ -214,7 +214,7 @@ public class HomeActivity extends AppCompatActivity {
 
                         // Repeats the call made right after construction, before the next click
                         // checks this object again.
-                        interstitialAd.loadAd();
+                        facebookInterstitial.loadAd();
 
                     }
 
@@ -331,10 +331,10 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void populateAppInstallAd(NativeAppInstallAd appInstallAd, NativeAppInstallAdView appInstallAdView) {
-        final VideoController mVC = appInstallAd.getVideoController();
+        final VideoController videoController = appInstallAd.getVideoController();
 
         // The only callback just defers to the default behaviour.
-        mVC.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void onVideoEnd() {
                 super.onVideoEnd();
@@ -358,14 +358,14 @@ public class HomeActivity extends AppCompatActivity {
         ImageView mainImageView = (ImageView) appInstallAdView.findViewById(R.id.appinstall_image);
 
         // Show the media view for video ads, otherwise the first image.
-        if (mVC.hasVideoContent()) {
+        if (videoController.hasVideoContent()) {
             appInstallAdView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             appInstallAdView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
             if (appInstallAd.getImages().size() > 0) {
-                mainImageView.setImageDrawable(((NativeAd.Image) appInstallAd.getImages().get(0)).getDrawable());
+                mainImageView.setImageDrawable(appInstallAd.getImages().get(0).getDrawable());
             }
         }
 
@@ -518,17 +518,17 @@ public class HomeActivity extends AppCompatActivity {
      * calls showFreeAppAd when its own load fails.
      */
     public void loadFacebookNativeAd(){
-        facebookNativeAd = new NativeAdsManager(this, AdConfig.facebookNativeId, 5);
-        facebookNativeAd.setListener(new NativeAdsManager.Listener() {
+        nativeAdsManager = new NativeAdsManager(this, AdConfig.facebookNativeId, 5);
+        nativeAdsManager.setListener(new NativeAdsManager.Listener() {
             @Override
             public void onAdsLoaded() {
                 // Removes the previous view before adding a new one, so repeated callbacks do not
                 // stack copies in the container.
-                if (facebookBannerView != null){
-                    ((LinearLayout) findViewById(R.id.hscrollContainer)).removeView(facebookBannerView);
+                if (nativeAdScrollView != null){
+                    ((LinearLayout) findViewById(R.id.hscrollContainer)).removeView(nativeAdScrollView);
                 }
-                facebookBannerView = new NativeAdScrollView(HomeActivity.this, facebookNativeAd, NativeAdView.Type.HEIGHT_120);
-                ((LinearLayout) findViewById(R.id.hscrollContainer)).addView(facebookBannerView);
+                nativeAdScrollView = new NativeAdScrollView(HomeActivity.this, nativeAdsManager, NativeAdView.Type.HEIGHT_120);
+                ((LinearLayout) findViewById(R.id.hscrollContainer)).addView(nativeAdScrollView);
             }
 
             @Override
@@ -536,7 +536,7 @@ public class HomeActivity extends AppCompatActivity {
                 loadNativeAds();
             }
         });
-        facebookNativeAd.loadAds(com.facebook.ads.NativeAd.MediaCacheFlag.ALL);
+        nativeAdsManager.loadAds(com.facebook.ads.NativeAd.MediaCacheFlag.ALL);
     }
 
     //----------------------------------------------------------------------------------------------
