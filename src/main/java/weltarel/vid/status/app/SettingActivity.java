@@ -56,8 +56,8 @@ public class SettingActivity extends AppCompatActivity {
     private int theme;
     private int pendingTheme;
     private View colorView;
-    private InterstitialAd interstitialAd;
-    private NativeAdScrollView nativeAdView;
+    private InterstitialAd facebookInterstitial;
+    private NativeAdScrollView nativeAdScrollView;
     private NativeAdsManager nativeAdsManager;
     private LinearLayout startUpNativeLayout;
     private com.google.android.gms.ads.InterstitialAd adManager;
@@ -139,9 +139,9 @@ public class SettingActivity extends AppCompatActivity {
 
     private void populateInstallAd(NativeAppInstallAd installAd,
                                    NativeAppInstallAdView adView) {
-        VideoController vc = installAd.getVideoController();
+        VideoController videoController = installAd.getVideoController();
 
-        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void onVideoEnd() {
                 super.onVideoEnd();
@@ -164,14 +164,14 @@ public class SettingActivity extends AppCompatActivity {
         ((ImageView) adView.getIconView()).setImageDrawable(installAd.getIcon().getDrawable());
         MediaView mediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
         ImageView mainImageView = (ImageView) adView.findViewById(R.id.appinstall_image);
-        if (vc.hasVideoContent()) {
+        if (videoController.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
             if (installAd.getImages().size() > 0) {
-                mainImageView.setImageDrawable(((NativeAd.Image) installAd.getImages().get(0)).getDrawable());
+                mainImageView.setImageDrawable(installAd.getImages().get(0).getDrawable());
             }
         }
         // Price, store and rating are hidden with INVISIBLE when absent, keeping their space in
@@ -212,13 +212,13 @@ public class SettingActivity extends AppCompatActivity {
             }
             builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                 @Override
-                public void onAppInstallAdLoaded(NativeAppInstallAd NativeAppInstallAd) {
+                public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
                     // Show the app install ad.
                     FrameLayout frameLayout =
                             (FrameLayout) findViewById(R.id.fl_adplaceholder);
                     NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater()
                             .inflate(R.layout.ad_app_install, null);
-                    populateInstallAd(NativeAppInstallAd, adView);
+                    populateInstallAd(appInstallAd, adView);
                     // The placeholder holds one ad at a time, so whichever format loads replaces
                     // what was there.
                     frameLayout.removeAllViews();
@@ -227,13 +227,13 @@ public class SettingActivity extends AppCompatActivity {
             });
             builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
                 @Override
-                public void onContentAdLoaded(NativeContentAd NativeContentAd) {
+                public void onContentAdLoaded(NativeContentAd contentAd) {
                     // Show the content ad.
                     FrameLayout frameLayout =
                             (FrameLayout) findViewById(R.id.fl_adplaceholder);
                     NativeContentAdView adView = (NativeContentAdView) getLayoutInflater()
                             .inflate(R.layout.ad_content, null);
-                    populateContentAd(NativeContentAd, adView);
+                    populateContentAd(contentAd, adView);
                     // Same replacement rule as for the app-install ad.
                     frameLayout.removeAllViews();
                     frameLayout.addView(adView);
@@ -289,14 +289,14 @@ public class SettingActivity extends AppCompatActivity {
             public void onAdsLoaded() {
                 // Any earlier ad view is removed first so repeated loads leave only one view in
                 // hscrollContainer.
-                if (nativeAdView != null) {
+                if (nativeAdScrollView != null) {
                     LinearLayout ll = (LinearLayout) findViewById(R.id.hscrollContainer);
-                    ll.removeView(nativeAdView);
+                    ll.removeView(nativeAdScrollView);
                 }
 
-                nativeAdView = new NativeAdScrollView(SettingActivity.this, nativeAdsManager, NativeAdView.Type.HEIGHT_120);
+                nativeAdScrollView = new NativeAdScrollView(SettingActivity.this, nativeAdsManager, NativeAdView.Type.HEIGHT_120);
                 LinearLayout ll = (LinearLayout) findViewById(R.id.hscrollContainer);
-                ll.addView(nativeAdView);
+                ll.addView(nativeAdScrollView);
             }
             @Override
             public void onAdError(AdError adError) {
@@ -321,13 +321,13 @@ public class SettingActivity extends AppCompatActivity {
             loadFacebookNativeAds();
         }
 
-        // Created whether or not ads are enabled, so interstitialAd is never null after onCreate
+        // Created whether or not ads are enabled, so facebookInterstitial is never null after onCreate
         // and the theme listener's null check always passes.
-        interstitialAd = new InterstitialAd(this, AdConfig.facebookInterstitialId);
+        facebookInterstitial = new InterstitialAd(this, AdConfig.facebookInterstitialId);
         if (AdConfig.adsEnabled) {
-            interstitialAd.loadAd();
+            facebookInterstitial.loadAd();
             try {
-                interstitialAd.setAdListener(new InterstitialAdListener() {
+                facebookInterstitial.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onAdLoaded(com.facebook.ads.Ad ad) {
 
@@ -345,10 +345,10 @@ public class SettingActivity extends AppCompatActivity {
                     @Override
                     public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                         // Applies the theme picked in the dialog once this ad event fires. It then
-                        // repeats the same interstitialAd.loadAd() call made during setup, so another
+                        // repeats the same facebookInterstitial.loadAd() call made during setup, so another
                         // ad is available for the next pick.
-                        applyTheme(pendingTheme);
-                        interstitialAd.loadAd();
+                        saveTheme(pendingTheme);
+                        facebookInterstitial.loadAd();
                     }
 
                     @Override
@@ -374,7 +374,7 @@ public class SettingActivity extends AppCompatActivity {
                     public void onAdClosed() {
                         // Same pattern for the AdMob interstitial: apply pendingTheme, then
                         // request a fresh ad through loadTestAd.
-                        applyTheme(pendingTheme);
+                        saveTheme(pendingTheme);
                         loadTestAd();
                     }
 
@@ -386,10 +386,10 @@ public class SettingActivity extends AppCompatActivity {
             } catch (Exception e) {}
         }
 
-        prefs = getSharedPreferences("VALUES", 0);
-        ActionBar ab = getSupportActionBar();
-        ab.setTitle("Settings");
-        ab.setDisplayHomeAsUpEnabled(true);
+        prefs = getSharedPreferences("VALUES", MODE_PRIVATE);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle("Settings");
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new BackClickListener());
 
         themeLayout = (RelativeLayout) findViewById(R.id.LLtheme);
@@ -421,7 +421,6 @@ public class SettingActivity extends AppCompatActivity {
         @Override
         public void onClick(View view) {
             final FragmentManager manager = getSupportFragmentManager();
-            manager.beginTransaction();
             final ThemeDialogFragment dg = new ThemeDialogFragment();
             dg.setListener(new ThemeDialogFragment.ThemeSelectionListener() {
                 @Override
@@ -431,14 +430,14 @@ public class SettingActivity extends AppCompatActivity {
                     // interstitial, then immediate apply.
                     pendingTheme = theme;
                     // The theme is applied once the shown ad is closed
-                    if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-                        interstitialAd.show();
+                    if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+                        facebookInterstitial.show();
                     }else if (adManager.isLoaded()) {
                         adManager.show();
                     }else{
                         // No interstitial is ready, so the theme is saved immediately and, with
                         // ads enabled, a StartApp ad is shown instead.
-                        applyTheme(theme);
+                        saveTheme(theme);
                         if (AdConfig.adsEnabled) {
                             StartAppAd.showAd(SettingActivity.this);
                         }
@@ -466,8 +465,7 @@ public class SettingActivity extends AppCompatActivity {
      * changes nothing. Choices 1 and 10 both save the same color and THEME 10. This only writes
      * preferences; the look changes when an activity next runs applySavedTheme.
      */
-    public void applyTheme(int theme) {
-        SharedPreferences.Editor editor = prefs.edit();
+    public void saveTheme(int theme) {
         switch (theme) {
             case 1:
                 ColorPrefs.saveColor(this, Color.parseColor("#fff50079"));
@@ -513,11 +511,11 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     /**
-     * The default of 3 matches case 3 in applyTheme. This must run before setContentView so the
+     * The default of 3 matches case 3 in saveTheme. This must run before setContentView so the
      * layout inflates under the saved theme.
      */
     public void applySavedTheme() {
-        prefs = getSharedPreferences("VALUES", 0);
+        prefs = getSharedPreferences("VALUES", MODE_PRIVATE);
         theme = prefs.getInt("THEME", 3);
         ThemeHelper.applyTheme(this, theme);
     }
