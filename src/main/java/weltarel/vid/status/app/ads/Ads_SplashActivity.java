@@ -45,7 +45,6 @@ public class Ads_SplashActivity extends AppCompatActivity {
     private DilatingDotsProgressBar progressBar;
     private BroadcastReceiver registrationReceiver;
     private static String installPrefKey = "install_pref_infius";
-    private Ads_SplashActivity activity;
 
 
     @Override
@@ -54,7 +53,6 @@ public class Ads_SplashActivity extends AppCompatActivity {
         setContentView(R.layout.ads_activity_splash);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         registrationReceiver = new RegistrationReceiver();
-        activity = this;
 
         progressBar = (DilatingDotsProgressBar) findViewById(R.id.progress);
         progressBar.showNow();
@@ -66,13 +64,13 @@ public class Ads_SplashActivity extends AppCompatActivity {
         // whether the fetch succeeds or fails.
         new FetchAdDataTask().execute();
         // the download counter is only updated on the first launch
-        if (!checkFirstLaunch())
+        if (!wasLaunchedBefore())
             new UpdateCounterTask().execute();
 
     }
 
     // Returns whether the app was launched before and marks it as launched.
-    private boolean checkFirstLaunch() {
+    private boolean wasLaunchedBefore() {
         SharedPreferences prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         if (!prefs.getBoolean(installPrefKey, false)) {
             // An absent key reads as false, so only the very first launch gets here. commit writes
@@ -132,7 +130,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
                 list.add(new BasicNameValuePair("packagename", getPackageName()));
                 request.setEntity(new UrlEncodedFormEntity(list));
                 String result = EntityUtils.toString(client.execute(request).getEntity());
-                Log.i("getAdDataExit:", activity.getPackageName() + "");
+                Log.i("getAdDataExit:", getPackageName() + "");
                 Log.i("Response AdPopup: ", result + "");
                 JSONObject obj = new JSONObject(result);
                 // getInt throws JSONException if "success" is absent, so nothing is copied in that
