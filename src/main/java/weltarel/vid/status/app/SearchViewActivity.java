@@ -57,9 +57,9 @@ public class SearchViewActivity extends AppCompatActivity{
         setContentView(R.layout.activity_search_view);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBar ab = getSupportActionBar();
-        ab.setTitle(getIntent().getStringExtra("searchtext"));
-        ab.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle(getIntent().getStringExtra("searchtext"));
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new NavigationClickListener());
         loadingLayout = (RelativeLayout)findViewById(R.id.rel_screen_loder);
         baseUrl ="http://media-api.example/app/api/api.php?req=searchstatus&statustype=videostatus&tag="+Uri.encode(getIntent().getStringExtra("searchtext"));
@@ -98,7 +98,7 @@ public class SearchViewActivity extends AppCompatActivity{
             // When offline, no request is made and neither the loader nor a placeholder is shown.
             if (NetworkUtils.getInstance().isNetworkAvailable(SearchViewActivity.this)) {
                 if (items.size() == 0) {
-                    loadingLayout.setVisibility(loadingLayout.VISIBLE);
+                    loadingLayout.setVisibility(View.VISIBLE);
                 } else {
                     // Placeholder row shown while the next page loads
                     items.add(null);
@@ -110,7 +110,7 @@ public class SearchViewActivity extends AppCompatActivity{
     }
 
     public void applyTheme() {
-        prefs = getSharedPreferences("VALUES", 0);
+        prefs = getSharedPreferences("VALUES", MODE_PRIVATE);
         // Falls back to theme 3 when nothing has been saved.
         theme = prefs.getInt("THEME", 3);
         ThemeHelper.applyTheme(this, theme);
@@ -138,8 +138,8 @@ public class SearchViewActivity extends AppCompatActivity{
                 items.remove(items.size() - 1);
             }
 
-            NetworkUtils.getInstance().logDebug("Res ", response.toString());
-            if (!response.toString().equals("")) {
+            NetworkUtils.getInstance().logDebug("Res ", response);
+            if (!response.equals("")) {
                 try {
                     JSONObject jobj = new JSONObject(response);
                     // These values arrive as strings. A missing key throws JSONException, which is

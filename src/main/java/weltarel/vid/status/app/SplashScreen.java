@@ -57,7 +57,7 @@ public class SplashScreen extends AppCompatActivity {
 
     }
     private void sendTokenToServer() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase_videostatustext", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase_videostatustext", Context.MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         if (TextUtils.isEmpty(regId)) {
