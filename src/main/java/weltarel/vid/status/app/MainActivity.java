@@ -28,7 +28,6 @@ import android.widget.TextView;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
-import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -102,12 +101,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed(){
-        DrawerLayout drawer1 = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // The else branch starts SplashScreen first and the home intent last, so the home screen
         // is the one brought to the front. Both super.onBackPressed and finish then end this
         // activity.
-        if (drawer1.isDrawerOpen(Gravity.START)) {
-            drawer1.closeDrawer(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             Intent i = new Intent(Intent.ACTION_MAIN);
             i.addCategory(Intent.CATEGORY_HOME);
@@ -206,7 +205,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         @Override
         public CharSequence getPageTitle(int position) {
-            Locale l = Locale.getDefault();
             String title = null;
             switch (position) {
                 case 0:
@@ -230,9 +228,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
-        DrawerLayout drawer1 = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer1.isDrawerOpen(Gravity.START)) {
-            drawer1.closeDrawer(Gravity.START);
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             showMoreAppsDialog();
         }
@@ -346,18 +344,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             // Clearing again means a reply replaces the entries instead of appending to them.
             apps.clear();
             progressBar.setVisibility(View.GONE);
-            String s1 = null;
+            String responseText = null;
             try {
                 // UTF-8 is always available in Java, so the catch below is there only because the
                 // checked exception must be handled.
-                s1 = new String(arg2, "UTF-8");
-                if (s1 != null) {
+                responseText = new String(responseBody, "UTF-8");
+                if (responseText != null) {
                     try {
-                        JSONObject obj = new JSONObject(s1);
+                        JSONObject obj = new JSONObject(responseText);
                         // Expects a top-level object holding a "data" array. Every entry needs all
                         // seven string keys. A missing key throws, stops the loop, keeps the
                         // earlier entries and the catch below shows them.
@@ -376,9 +374,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                         }
                         if(apps.isEmpty()){
-                            moreAppsLayout.setVisibility(moreAppsLayout.GONE);
+                            moreAppsLayout.setVisibility(View.GONE);
                         }else {
-                            moreAppsLayout.setVisibility(moreAppsLayout.VISIBLE);
+                            moreAppsLayout.setVisibility(View.VISIBLE);
                         }
                         adapter.notifyDataSetChanged();
 
@@ -393,7 +391,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             // Failure only hides the progress bar. The list stays as onStart left it.
             progressBar.setVisibility(View.GONE);
         }
