@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -114,8 +115,9 @@ public final class StatusScreens {
         pager.setCurrentItem(8);
         for (String failure : new String[] {"error", "garbage"}) {
             StatusServer.failApi(failure);
+            Dialog earlier = ShadowDialog.getLatestDialog();
             click(viewer, R.id.ibtnnext);
-            idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            idleUntil(() -> ShadowDialog.getLatestDialog() != earlier && !ShadowDialog.getLatestDialog().isShowing());
             assertEquals(10, pager.getAdapter().getCount());
             click(viewer, R.id.ibtnpriv);
         }
