@@ -284,7 +284,6 @@ public class ImageStatusListFragment extends Fragment implements SwipeRefreshLay
         class PageSelectListener implements DialogInterface.OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                int totalNoOfPages = (int) Math.ceil(Double.parseDouble(""+totalRecords) / Double.parseDouble(""+pageSize));
                 // Dialog entries are 0-based, so entry which maps to page which + 1.
                 currentUrl = baseUrl + "page=" + (which + 1);
                 currentPage = (which + 1);

@@ -110,15 +110,15 @@ public class LatestPopularFragment extends Fragment implements SwipeRefreshLayou
                     }
                 }
 
-                // none is only logged and does not affect loading.
-                boolean none = false;
+                // hasMorePages is only logged and does not affect loading.
+                boolean hasMorePages = false;
 
                 if (totalRecords < limit * (currentPage + 1)){
-                    none = false;
+                    hasMorePages = false;
                 }else
-                    none = true;
+                    hasMorePages = true;
 
-                Log.d("SSSSSSSS",""+none);
+                Log.d("SSSSSSSS",""+hasMorePages);
             }
         });
 
@@ -257,7 +257,7 @@ public class LatestPopularFragment extends Fragment implements SwipeRefreshLayou
 
 
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     String response = new String(responseBody, "UTF-8");
                     // An empty body is handled as a failure.
@@ -276,7 +276,7 @@ public class LatestPopularFragment extends Fragment implements SwipeRefreshLayou
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 hideLoader();
             }
 
@@ -360,15 +360,15 @@ public class LatestPopularFragment extends Fragment implements SwipeRefreshLayou
                 int tp = (int) total_pages;
 
                 //Fill the CharSequence array items and create an onclick listener
-                final CharSequence[] i = new CharSequence[tp];
+                final CharSequence[] pages = new CharSequence[tp];
 
                 for (int j = 0; j < tp; j++) {
-                    i[j] = "Page " + (j + 1);
+                    pages[j] = "Page " + (j + 1);
                 }
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle(" Go to Page ");
-                builder.setSingleChoiceItems(i, currentPage - 1, new PageSelectListener());
+                builder.setSingleChoiceItems(pages, currentPage - 1, new PageSelectListener());
                 pageDialog = builder.create();
                 pageDialog.show();
             }
@@ -377,14 +377,12 @@ public class LatestPopularFragment extends Fragment implements SwipeRefreshLayou
         class PageSelectListener implements DialogInterface.OnClickListener{
 
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                double total_pages = Math.ceil(Double.parseDouble("" + totalRecords) / Double.parseDouble("" + limit));
-                int tp = (int) total_pages;
+            public void onClick(DialogInterface dialogInterface, int which) {
 
-                // i is the zero-based row, so row 0 requests page 1.
-                currentUrl = baseUrl+"page="+(i+1);
+                // which is the zero-based row, so row 0 requests page 1.
+                currentUrl = baseUrl+"page="+(which+1);
                 // handleResponse overwrites this with the page the server reports.
-                currentPage = i + 1;
+                currentPage = which + 1;
 
                 Log.e("url",""+currentUrl);
 

@@ -289,7 +289,6 @@ public class PopularStatusListFragment extends Fragment implements SwipeRefreshL
         class PageSelectListener implements DialogInterface.OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                int totalNoOfPages = (int) Math.ceil(Double.parseDouble(""+totalRecords) / Double.parseDouble(""+pageSize));
                 // Dialog positions start at 0, so position which requests page which + 1.
                 currentUrl = baseUrl + "page=" + (which + 1);
                 currentPage = (which + 1);

@@ -191,14 +191,13 @@ public class StatusFeedFragment extends Fragment implements SwipeRefreshLayout.O
      * showLoader runs in onStart. An empty body or invalid JSON undoes it as a failure does.
      */
     private void fetchPage(String url ) {
-        final String REQESTED_URL = url;
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(50000);
         client.get(url, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 showLoader();
-                Log.e("REQUESTEDURL", "" + REQESTED_URL);
+                Log.e("REQUESTEDURL", "" + url);
             }
 
             @Override
@@ -256,14 +255,14 @@ public class StatusFeedFragment extends Fragment implements SwipeRefreshLayout.O
 
         @Override
         public void onClick(View v) {
-            final CharSequence[] pageNumbers;
+            final CharSequence[] pages;
             if (totalRecords > 0) {
                 // Page count is the total divided by the page size, rounded up: 45 records at 20
                 // per page gives 3.
                 int maxCount = (int) Math.ceil(Double.parseDouble(totalRecords + "") / Double.parseDouble(pageSize + ""));
-                pageNumbers = new CharSequence[maxCount];
+                pages = new CharSequence[maxCount];
                 for ( int i = 0; i < maxCount; i ++ ){
-                    pageNumbers[ i ] = "Page " + (i + 1);
+                    pages[ i ] = "Page " + (i + 1);
                 }
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -271,7 +270,7 @@ public class StatusFeedFragment extends Fragment implements SwipeRefreshLayout.O
                 builder.setTitle(" Go to Page ");
 
                 PageChoiceListener pageChoiceListener = new PageChoiceListener();
-                builder.setSingleChoiceItems(pageNumbers, currentPage - 1, pageChoiceListener);
+                builder.setSingleChoiceItems(pages, currentPage - 1, pageChoiceListener);
 
                 pageDialog = builder.create();
                 pageDialog.show();
@@ -282,7 +281,6 @@ public class StatusFeedFragment extends Fragment implements SwipeRefreshLayout.O
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                int maxCount = (int) Math.ceil(Double.parseDouble(totalRecords + "") / Double.parseDouble(pageSize + ""));
                 // The dialog labels are 1-based, so choice index 0 requests page 1.
                 url = baseUrl + "page=" + ( which + 1 );
                 // This holds the picked page until parseResponse replaces it with the
