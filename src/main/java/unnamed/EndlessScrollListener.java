@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
  */
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
-    public static String TAG = EndlessRecyclerListener.class.getSimpleName();
+    public static String TAG = EndlessScrollListener.class.getSimpleName();
 
     int firstVisibleItem, visibleItemCount, totalItemCount;
 

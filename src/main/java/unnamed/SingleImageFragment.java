@@ -20,10 +20,10 @@ public class SingleImageFragment extends Fragment {
     /**
      * The value stored under "section_number" is the string that is later loaded as the image URL.
      */
-    public static SingleImageFragment newInstance(String sectionNumber) {
+    public static SingleImageFragment newInstance(String imageUrl) {
         SingleImageFragment fragment = new SingleImageFragment();
         Bundle args = new Bundle();
-        args.putSerializable("section_number", sectionNumber);
+        args.putSerializable("section_number", imageUrl);
         fragment.setArguments(args);
         return fragment;
     }

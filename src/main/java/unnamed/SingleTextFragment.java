@@ -14,10 +14,10 @@ public class SingleTextFragment extends Fragment {
     /**
      * The text is stored under "section_number" and shown in txtSMS when the view is created.
      */
-    public static SingleTextFragment newInstance(String sectionNumber) {
+    public static SingleTextFragment newInstance(String text) {
         SingleTextFragment fragment = new SingleTextFragment();
         Bundle args = new Bundle();
-        args.putSerializable("section_number", sectionNumber);
+        args.putSerializable("section_number", text);
         fragment.setArguments(args);
         return fragment;
     }
@@ -29,9 +29,9 @@ public class SingleTextFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.item_fragment_single_text, container, false);
-        TextView dummyTextView = (TextView) rootView.findViewById(R.id.txtSMS);
+        TextView textView = (TextView) rootView.findViewById(R.id.txtSMS);
         // Arguments exist only when the fragment is built through newInstance.
-        dummyTextView.setText(getArguments().getString("section_number"));
+        textView.setText(getArguments().getString("section_number"));
         return rootView;
     }
 
