@@ -32,10 +32,10 @@ public class StatusDownloader {
     private volatile static StatusDownloader instance = null;
 
     /**
-     * download manager and the helper passed to every download request
+     * download manager and the retry policy passed to every download request
      */
     public static ThinDownloadManager downloadManager;
-    public static RetryPolicy executor;
+    public static RetryPolicy retryPolicy;
 
     /**
      * Callback implemented by activities and fragments using downloading
@@ -50,7 +50,7 @@ public class StatusDownloader {
 
                         downloadManager = new ThinDownloadManager(10);
 
-                        executor = new DefaultRetryPolicy();
+                        retryPolicy = new DefaultRetryPolicy();
 
                         instance = new StatusDownloader();
                     }
@@ -125,7 +125,7 @@ public class StatusDownloader {
             downloadRequest = new DownloadRequest(downloadUri)
                     .setDestinationURI(destinationUri)
                     .setPriority(DownloadRequest.Priority.LOW)
-                    .setRetryPolicy(executor)
+                    .setRetryPolicy(retryPolicy)
                     .setDownloadContext("Download1" + id)
                     .setDownloadListener(new DownloadStatusListener() {
 
@@ -154,8 +154,8 @@ public class StatusDownloader {
                             ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             nm.cancel(Integer.parseInt(videoStatus.getId()));
                             PendingIntent pIntent = PendingIntent.getActivity(context, (int) timeStamp, ii, PendingIntent.FLAG_UPDATE_CURRENT);
-                            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
-                            mBuilder.setContentTitle("" + fileName)
+                            NotificationCompat.Builder doneBuilder = new NotificationCompat.Builder(context);
+                            doneBuilder.setContentTitle(fileName)
                                     .setContentText("Download complete")
                                     .setSmallIcon(R.drawable.ic_notication)
                                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
@@ -164,7 +164,7 @@ public class StatusDownloader {
                                     .setProgress(0, 0, false).setAutoCancel(true);
 
                             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                            manager.notify(Integer.parseInt(videoStatus.getId()), mBuilder.build());
+                            manager.notify(Integer.parseInt(videoStatus.getId()), doneBuilder.build());
                         }
 
                         @Override
