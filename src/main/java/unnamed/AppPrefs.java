@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Stores int values in the preferences file named by prefsName; mode 0 is MODE_PRIVATE.
+ * Stores int values in the preferences file named by prefsName.
  */
 public class AppPrefs {
 
@@ -18,7 +18,7 @@ public class AppPrefs {
     }
 
     public void setInt(String key, int value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.commit();
     }
@@ -26,7 +26,7 @@ public class AppPrefs {
 
     public int getInt2(String key, int def) {
         // Returns def when the key is absent.
-        int d = context.getSharedPreferences(prefsName, 0).getInt(key, def);
+        int d = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt(key, def);
         return d;
     }
 

@@ -12,7 +12,7 @@ public class BackgroundHelper {
             R.drawable.sort_bg_7, R.drawable.sort_bg_8, R.drawable.sort_bg_9, R.drawable.sort_bg_10};
 
     public static int getBackgroundResource(Context context) {
-        int theme = context.getSharedPreferences("VALUES", 0).getInt("THEME", 3);
+        int theme = context.getSharedPreferences("VALUES", Context.MODE_PRIVATE).getInt("THEME", 3);
         return BACKGROUNDS[theme >= 1 && theme <= BACKGROUNDS.length ? theme - 1 : 2];
     }
 }

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import com.squareup.picasso.Picasso;
@@ -61,7 +60,7 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, VideoViewActivity.class);
-                intent.putExtra("array", (Serializable) video);
+                intent.putExtra("array", video);
                 context.startActivity(intent);
             }
         });

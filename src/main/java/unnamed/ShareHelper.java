@@ -31,7 +31,6 @@ public class ShareHelper {
 
     public File prepareImage(TextStatus status) {
         File destPath = null;
-        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         String imgUrl = status.getImgUrl();
         shareText = getFileName(imgUrl);
         String imgName = status.getImgUrl().substring(0, status.getImgUrl().lastIndexOf('.'));
@@ -57,7 +56,7 @@ public class ShareHelper {
     public void shareImage(File from) {
 
         try {
-            Uri uri = FileProvider.getUriForFile(context, "vidstatus.com.provider", new File(from.toString()));
+            Uri uri = FileProvider.getUriForFile(context, "vidstatus.com.provider", from);
 
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
@@ -77,7 +76,7 @@ public class ShareHelper {
     public void shareToWhatsapp(File from) {
 
         try {
-            Uri uri = FileProvider.getUriForFile(context, "vidstatus.com.provider", new File(from.toString()));
+            Uri uri = FileProvider.getUriForFile(context, "vidstatus.com.provider", from);
 
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("image/*");
@@ -109,7 +108,7 @@ public class ShareHelper {
     }
 
     public void shareToMessenger(File from) {
-        Uri uri = FileProvider.getUriForFile(context, "vidstatus.com.provider", new File(from.toString()));
+        Uri uri = FileProvider.getUriForFile(context, "vidstatus.com.provider", from);
         Intent i = new Intent();
         i.setAction(Intent.ACTION_SEND);
         i.setType("image/*");
@@ -125,7 +124,7 @@ public class ShareHelper {
     public void shareToFacebook(File from) {
 
         try {
-            Uri uri = FileProvider.getUriForFile(context, "vidstatus.com.provider", new File(from.toString()));
+            Uri uri = FileProvider.getUriForFile(context, "vidstatus.com.provider", from);
             List<Intent> shareIntentList = new ArrayList();
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);

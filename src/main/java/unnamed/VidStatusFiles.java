@@ -16,8 +16,8 @@ public class VidStatusFiles {
         File fImgCach = new File(rootPath.getAbsoluteFile(), "Status/image_catch");
         fImgCach.mkdir();
 
-        File fDp = new File(rootPath.getAbsoluteFile(), "Status/VidStatus");
-        fDp.mkdir();
+        File fVidStatus = new File(rootPath.getAbsoluteFile(), "Status/VidStatus");
+        fVidStatus.mkdir();
     }
 
     public static File getVidCacheFile(String fileName) {

@@ -38,11 +38,8 @@ public class VideoShareHelper {
 
     public File downloadVideo(VideoStatus status) {
 
-        Intent shareIntent = new Intent(Intent.ACTION_SEND);
-
         File despath = null;
 
-        String val = status.getVideoUrl();
         // Takes the whole url up to its last dot, with spaces replaced by %20. For example, "a/b
         // clip.mp4" becomes "a/b%20clip". A url with no dot makes substring(0, -1) throw.
         String fileName = status.getVideoUrl().substring(0, status.getVideoUrl().lastIndexOf('.')).replace(" ", "%20");
