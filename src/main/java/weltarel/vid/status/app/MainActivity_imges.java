@@ -47,16 +47,16 @@ public class MainActivity_imges extends AppCompatActivity {
 
         // With ads disabled no banner is set up, but the fragment below is still added.
         if (AdConfig.adsEnabled) {
-            final AdView facebookBanner = new AdView(this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            final AdView fbBanner = new AdView(this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container5);
-            adContainer.addView(facebookBanner);
-            facebookBanner.loadAd();
+            adContainer.addView(fbBanner);
+            fbBanner.loadAd();
 
             final Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner5);
             // Fallback order: an error from the AdView leads to a AdMob AdView in the same container.
             // A AdMob AdView failure shows the Banner and hides the container, guarded by the
             // startAppId check.
-            facebookBanner.setAdListener(new com.facebook.ads.AdListener() {
+            fbBanner.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
 

@@ -56,8 +56,8 @@ public class AdActivityFirst extends AppCompatActivity {
     }
 
     private void loadFacebookBanner() {
-        AdView facebookBanner = new AdView(this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
-        facebookBanner.setAdListener(new com.facebook.ads.AdListener() {
+        AdView fbBanner = new AdView(this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
+        fbBanner.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 loadAdMobBanner();
@@ -75,8 +75,8 @@ public class AdActivityFirst extends AppCompatActivity {
             public void onLoggingImpression(Ad ad) {
             }
         });
-        adPlace.addView(facebookBanner);
-        facebookBanner.loadAd();
+        adPlace.addView(fbBanner);
+        fbBanner.loadAd();
     }
 
     private void loadAdMobBanner() {
