@@ -280,14 +280,14 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                     adManager.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
-                            loadBannerAd();
+                            loadInterstitialAd();
                         }
 
                         @Override
                         public void onAdLoaded() {
                         }
                     });
-                    loadBannerAd();
+                    loadInterstitialAd();
                 } catch (Exception e) {
 
                 }
@@ -732,7 +732,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
         }
     }
 
-    private void loadBannerAd() {
+    private void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
