@@ -124,7 +124,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
     ProgressBar relatedProgressBar;
     ImageView cancelDownloadButton;
     boolean isDownloaded = false;
-    BookmarkDatabaseHelper downloader;
+    BookmarkDatabaseHelper videoStore;
 
     private ArrayList<VideoStatus> relatedVideos = new ArrayList<>();
     private InterstitialAd adManager;
@@ -183,12 +183,12 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
         // Made whether or not ads are on: the share, download and view buttons all ask it for an ad.
         adManager = new InterstitialAd(this);
         if (AdConfig.adsEnabled == true) {
-            final com.facebook.ads.AdView fan_banner = new com.facebook.ads.AdView(VideoViewActivity.this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            final com.facebook.ads.AdView fbBanner = new com.facebook.ads.AdView(VideoViewActivity.this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container1);
-            adContainer.addView(fan_banner);
-            fan_banner.loadAd();
+            adContainer.addView(fbBanner);
+            fbBanner.loadAd();
             final Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner1);
-            fan_banner.setAdListener(new com.facebook.ads.AdListener() {
+            fbBanner.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
                 public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
                     // Facebook banner failed: fall back to an AdMob banner
@@ -307,7 +307,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
             actionBar.setTitle("");
             actionBar.setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new BackClickListener());
-            downloader = new BookmarkDatabaseHelper(this);
+            videoStore = new BookmarkDatabaseHelper(this);
             this.currentVideo = (VideoStatus) getIntent().getSerializableExtra("array");
 
             likeCountText.setText(currentVideo.getLike());
@@ -799,9 +799,9 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
             @Override
             public void onDownloadComplete(String callerId, String url) {
 
-                File photo = new File(Environment.getExternalStorageDirectory().getPath() + "/Status/VidStatus/" + fileName);
+                File videoFile = new File(Environment.getExternalStorageDirectory().getPath() + "/Status/VidStatus/" + fileName);
                 Context context = VideoViewActivity.this;
-                MediaScanner mediaScanner = new MediaScanner(context, photo);
+                MediaScanner mediaScanner = new MediaScanner(context, videoFile);
                 if (callerId.equals(currentVideo.getId())) {
                     toggleDownloadViews(downloadVideoButton, downloadViewButton);
                     progressLayout.setVisibility(View.GONE);
@@ -812,7 +812,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                     String fileNamed = fileName;
 
                     // Finish a share that was waiting for this download
-                    if (photo.exists()) {
+                    if (videoFile.exists()) {
                         if (pendingShareType.equals("share")) {
                             shareActions.shareToDefault(VidStatusFiles.getVidStatusFile(fileNamed));
                         } else if (pendingShareType.equals("whatsapp")) {
@@ -1031,19 +1031,19 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                                     JSONObject jsonObject = new JSONObject(response);
                                     if (jsonObject.has("data")) {
 
-                                        JSONArray lettersList = new JSONArray();
+                                        JSONArray dataArray = new JSONArray();
 
                                         if (jsonObject.has("data")) {
-                                            lettersList = jsonObject.getJSONArray("data");
+                                            dataArray = jsonObject.getJSONArray("data");
                                         }
 
                                         ArrayList<VideoStatus> all = new ArrayList<>();
 
-                                        for (int i = 0; i < lettersList.length(); i++) {
+                                        for (int i = 0; i < dataArray.length(); i++) {
 
                                             VideoStatus status = new VideoStatus();
 
-                                            JSONObject jsonchild = lettersList.getJSONObject(i);
+                                            JSONObject jsonchild = dataArray.getJSONObject(i);
                                             String id = "";
                                             String name = "";
                                             String img = "";
@@ -1290,9 +1290,9 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
     class CancelDownloadClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            File photo = new File(Environment.getExternalStorageDirectory(), "Status/VidStatus/" + fileName);
-            if (photo != null && photo.exists()) {
-                photo.delete();
+            File videoFile = new File(Environment.getExternalStorageDirectory(), "Status/VidStatus/" + fileName);
+            if (videoFile != null && videoFile.exists()) {
+                videoFile.delete();
             }
             toggleDownloadViews(downloadVideoButton, downloadViewButton);
             // A non-zero id means a download for this video is still running
@@ -1333,7 +1333,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                     ivView.setVisibility(View.VISIBLE);
                     ivDownload.setVisibility(View.GONE);
                     this.isDownloaded = true;
-                    downloader.insertBookmark(currentVideo);
+                    videoStore.insertBookmark(currentVideo);
                 } else {
                     ivView.setVisibility(View.GONE);
                     ivDownload.setVisibility(View.VISIBLE);
