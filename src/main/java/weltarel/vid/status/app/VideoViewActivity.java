@@ -44,7 +44,6 @@ import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -928,11 +927,11 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
 
         public void bindItem(BaseViewHolder holder, final int position) {
             if (holder.getItemViewType() == VIEW_TYPE_ITEM) {
-                final VideoStatus under = this.items.get(position);
+                final VideoStatus video = this.items.get(position);
                 VideoViewHolder itemHolder = (VideoViewHolder) holder;
-                itemHolder.titleText.setText(under.getName().replace("_", " "));
+                itemHolder.titleText.setText(video.getName().replace("_", " "));
                 RoundedCornersTransformation rt = new RoundedCornersTransformation(15, 5);
-                String url = under.getImgUrl().replace(" ","%20");
+                String url = video.getImgUrl().replace(" ","%20");
                 Picasso.with(activity).load((getFolderUrl(url) + "200x200_" + getFileName(url)))
                         .placeholder(R.drawable.bg_default_album_art_empity)
                         .error(R.drawable.bg_default_album_art_empity)
@@ -943,12 +942,12 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                     public void onClick(View v) {
                         videoView.pause();
                         // Status "3" entries link out to an external video instead of playing here
-                        if (under.getStatus().equals("3")) {
+                        if (video.getStatus().equals("3")) {
 
                             String urls = "http://videofeed.example/api/api.php?req=downlodsstatus&statustype=videostatus";
-                            String url = urls + "&id=" + under.getId();
+                            String url = urls + "&id=" + video.getId();
                             sendStatusRequest(url);
-                            String youtyubeUrl = under.getTag();
+                            String youtyubeUrl = video.getTag();
                             Intent yt = new Intent(Intent.ACTION_VIEW);
                             yt.setData(Uri.parse(youtyubeUrl));
                             activity.startActivity(yt);
@@ -956,7 +955,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                         } else {
                             Intent intent = new Intent(activity, VideoViewActivity.class);
 
-                            intent.putExtra("array", (Serializable) items.get(position));
+                            intent.putExtra("array", video);
                             intent.putExtra("position", position);
                             activity.startActivity(intent);
                             activity.overridePendingTransition(-300, -300);
