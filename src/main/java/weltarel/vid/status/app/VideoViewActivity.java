@@ -799,8 +799,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
             public void onDownloadComplete(String callerId, String url) {
 
                 File videoFile = new File(Environment.getExternalStorageDirectory().getPath() + "/Status/VidStatus/" + fileName);
-                Context context = VideoViewActivity.this;
-                MediaScanner mediaScanner = new MediaScanner(context, videoFile);
+                new MediaScanner(VideoViewActivity.this, videoFile);
                 if (callerId.equals(currentVideo.getId())) {
                     toggleDownloadViews(downloadVideoButton, downloadViewButton);
                     progressLayout.setVisibility(View.GONE);
