@@ -333,7 +333,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
 
             downloadProgressBar = (NumberProgressBar) findViewById(R.id.progressBarDownloadNumber);
             cancelDownloadButton = (ImageView) findViewById(R.id.imgCancelDownload);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -1398,7 +1398,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
     }
 
     public void applyTheme() {
-        prefs = getSharedPreferences("VALUES", 0);
+        prefs = getSharedPreferences("VALUES", MODE_PRIVATE);
         theme = prefs.getInt("THEME", 3);
         ThemeHelper.applyTheme(this, theme);
     }
