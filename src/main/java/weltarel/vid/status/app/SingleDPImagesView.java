@@ -85,7 +85,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
     private TextView likeCountText;
     private TextView positionText;
     private TextView totalText;
-    ShareHelper statusSaver;
+    ShareHelper shareHelper;
     private int limit = 0;
     private int page = 0;
     private int position = 0;
@@ -102,7 +102,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_single_dpimages_view);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        statusSaver = new ShareHelper(this);
+        shareHelper = new ShareHelper(this);
         if (AdConfig.adsEnabled) {
             final com.facebook.ads.AdView fbBanner = new com.facebook.ads.AdView(this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             ((LinearLayout) findViewById(R.id.banner_container3)).addView(fbBanner);
@@ -296,12 +296,12 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.ibfacebook:
                 trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=imagestatus&id=" + currentStatus.getId());
-                statusSaver.prepareImage(currentStatus);
+                shareHelper.prepareImage(currentStatus);
                 if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
                 } else if (StatusFiles.isDpImageCached(fileNameFromUrl(currentStatus.getImgUrl()))) {
-                    statusSaver.shareToFacebook(StatusFiles.getDpImageFile(fileNameFromUrl(currentStatus.getImgUrl())));
+                    shareHelper.shareToFacebook(StatusFiles.getDpImageFile(fileNameFromUrl(currentStatus.getImgUrl())));
                     return;
                 } else {
                     pendingAction = "facebook";
@@ -317,12 +317,12 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                     StartAppAd.showAd(this);
                 }
                 trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=imagestatus&id=" + currentStatus.getId());
-                statusSaver.prepareImage(currentStatus);
+                shareHelper.prepareImage(currentStatus);
                 if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
                 } else if (StatusFiles.isDpImageCached(fileNameFromUrl(currentStatus.getImgUrl()))) {
-                    statusSaver.shareImage(StatusFiles.getDpImageFile(fileNameFromUrl(currentStatus.getImgUrl())));
+                    shareHelper.shareImage(StatusFiles.getDpImageFile(fileNameFromUrl(currentStatus.getImgUrl())));
                     return;
                 } else {
                     pendingAction = "share";
@@ -352,17 +352,17 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                 }
             case R.id.ibtnengwhatsup:
                 trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=imagestatus&id=" + currentStatus.getId());
-                statusSaver.prepareImage(currentStatus);
+                shareHelper.prepareImage(currentStatus);
                 if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
                 } else {
-                    Intent sendIntent2 = new Intent("android.intent.action.SEND");
-                    sendIntent2.setType("text/plain");
-                    sendIntent2.addFlags(524288);
-                    sendIntent2.putExtra("android.intent.extra.SUBJECT", "");
-                    sendIntent2.putExtra("android.intent.extra.TEXT", currentStatus.getImgUrl());
-                    startActivity(Intent.createChooser(sendIntent2, "Share link!"));
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent.setType("text/plain");
+                    shareIntent.addFlags(524288);
+                    shareIntent.putExtra("android.intent.extra.SUBJECT", "");
+                    shareIntent.putExtra("android.intent.extra.TEXT", currentStatus.getImgUrl());
+                    startActivity(Intent.createChooser(shareIntent, "Share link!"));
                 }
                 if (this.adManager.isLoaded()) {
                     this.adManager.show();
@@ -412,7 +412,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                     StartAppAd.showAd(this);
                 }
                 trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=imagestatus&id=" + currentStatus.getId());
-                statusSaver.prepareImage(currentStatus);
+                shareHelper.prepareImage(currentStatus);
                 if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
@@ -426,7 +426,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                 }
             case R.id.imgdownloadview:
                 trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=imagestatus&id=" + currentStatus.getId());
-                statusSaver.prepareImage(currentStatus);
+                shareHelper.prepareImage(currentStatus);
                 if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
@@ -593,13 +593,13 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
             new MediaScanner(SingleDPImagesView.this, new File(Environment.getExternalStorageDirectory().getPath() + "/Status/DP Images/" + SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
             if (StatusFiles.isDpImageCached(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl()))) {
                 if (pendingAction.equals("share")) {
-                    statusSaver.shareImage(StatusFiles.getDpImageFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
+                    shareHelper.shareImage(StatusFiles.getDpImageFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
                 } else if (pendingAction.equals("whatsapp")) {
-                    statusSaver.shareToWhatsapp(StatusFiles.getDpImageFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
+                    shareHelper.shareToWhatsapp(StatusFiles.getDpImageFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
                 } else if (pendingAction.equals("fbmessanger")) {
-                    statusSaver.shareToMessenger(StatusFiles.getDpImageFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
+                    shareHelper.shareToMessenger(StatusFiles.getDpImageFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
                 } else if (pendingAction.equals("facebook")) {
-                    statusSaver.shareToFacebook(StatusFiles.getDpImageFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
+                    shareHelper.shareToFacebook(StatusFiles.getDpImageFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
                 }
             }
             super.onPostExecute(result);
