@@ -553,9 +553,9 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
 
         protected String downloadFile(String... param) {
             try {
-                URLConnection conection = new URL(param[0]).openConnection();
-                conection.connect();
-                int lenghtOfFile = conection.getContentLength();
+                URLConnection connection = new URL(param[0]).openConnection();
+                connection.connect();
+                int fileLength = connection.getContentLength();
                 String root = Environment.getExternalStorageDirectory().getPath();
                 try (InputStream input = new BufferedInputStream(new URL(param[0]).openStream());
                      OutputStream output = new FileOutputStream(root + "/Status/DP Images/" + this.fileName)) {
@@ -566,8 +566,8 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                         if (count == -1) {
                             break;
                         }
-                        total += (long) count;
-                        publishProgress(new Integer[]{(int) ((100 * total) / ((long) lenghtOfFile))});
+                        total += count;
+                        publishProgress(new Integer[]{(int) ((100 * total) / fileLength)});
                         output.write(data, 0, count);
                     }
                     output.flush();
