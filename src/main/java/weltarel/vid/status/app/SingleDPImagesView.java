@@ -376,17 +376,17 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                     likeButton.setImageResource(R.drawable.ic_liked);
                     likeStorage.setInt("LIKED" + currentStatus.getId(), 1);
                     new WebView(getApplicationContext()).loadUrl("http://media-api.example/app/api/api.php?req=viewstatus&id=" + currentStatus.getId());
-                    likeCountText.setText((Integer.parseInt(currentStatus.getView().toString()) + 1) + " likes");
+                    likeCountText.setText((Integer.parseInt(currentStatus.getView()) + 1) + " likes");
                     Toast toast = Toast.makeText(getApplicationContext(), "Thanks for Liked this Status", 1);
                     toast.setGravity(17, 0, 0);
                     toast.show();
-                    currentStatus.setView("" + (Integer.parseInt(currentStatus.getView().toString()) + 1));
+                    currentStatus.setView("" + (Integer.parseInt(currentStatus.getView()) + 1));
                     statuses.set(position, currentStatus);
                 } else {
                     likeStorage.setInt("LIKED" + currentStatus.getId(), 0);
                     likeButton.setImageResource(R.drawable.ic_like);
-                    likeCountText.setText((Integer.parseInt(currentStatus.getView().toString()) - 1) + " likes");
-                    currentStatus.setView("" + (Integer.parseInt(currentStatus.getView().toString()) - 1));
+                    likeCountText.setText((Integer.parseInt(currentStatus.getView()) - 1) + " likes");
+                    currentStatus.setView("" + (Integer.parseInt(currentStatus.getView()) - 1));
                     statuses.set(position, currentStatus);
                 }
                 updateLikeIcon(currentStatus.getId());
