@@ -663,7 +663,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
             showStatus(statuses.get(position));
         }
 
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
     }
