@@ -4,12 +4,14 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
@@ -297,7 +299,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
             case R.id.ibfacebook:
                 trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=imagestatus&id=" + currentStatus.getId());
                 shareHelper.prepareImage(currentStatus);
-                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
                 } else if (StatusFiles.isDpImageCached(fileNameFromUrl(currentStatus.getImgUrl()))) {
@@ -318,7 +320,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                 }
                 trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=imagestatus&id=" + currentStatus.getId());
                 shareHelper.prepareImage(currentStatus);
-                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
                 } else if (StatusFiles.isDpImageCached(fileNameFromUrl(currentStatus.getImgUrl()))) {
@@ -340,7 +342,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                 try {
                     startActivity(sendIntent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this, "Please Install Facebook Messenger", 1).show();
+                    Toast.makeText(this, "Please Install Facebook Messenger", Toast.LENGTH_LONG).show();
                 }
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                 if (this.adManager.isLoaded()) {
@@ -353,13 +355,13 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
             case R.id.ibtnengwhatsup:
                 trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=imagestatus&id=" + currentStatus.getId());
                 shareHelper.prepareImage(currentStatus);
-                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
                 } else {
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("text/plain");
-                    shareIntent.addFlags(524288);
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                     shareIntent.putExtra("android.intent.extra.SUBJECT", "");
                     shareIntent.putExtra("android.intent.extra.TEXT", currentStatus.getImgUrl());
                     startActivity(Intent.createChooser(shareIntent, "Share link!"));
@@ -377,8 +379,8 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                     likeStorage.setInt("LIKED" + currentStatus.getId(), 1);
                     new WebView(getApplicationContext()).loadUrl("http://media-api.example/app/api/api.php?req=viewstatus&id=" + currentStatus.getId());
                     likeCountText.setText((Integer.parseInt(currentStatus.getView()) + 1) + " likes");
-                    Toast toast = Toast.makeText(getApplicationContext(), "Thanks for Liked this Status", 1);
-                    toast.setGravity(17, 0, 0);
+                    Toast toast = Toast.makeText(getApplicationContext(), "Thanks for Liked this Status", Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     currentStatus.setView("" + (Integer.parseInt(currentStatus.getView()) + 1));
                     statuses.set(position, currentStatus);
@@ -413,7 +415,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                 }
                 trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=imagestatus&id=" + currentStatus.getId());
                 shareHelper.prepareImage(currentStatus);
-                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
                 } else if (!StatusFiles.isDpImageCached(fileNameFromUrl(currentStatus.getImgUrl()))) {
@@ -427,7 +429,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
             case R.id.imgdownloadview:
                 trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=imagestatus&id=" + currentStatus.getId());
                 shareHelper.prepareImage(currentStatus);
-                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
                 } else if (!StatusFiles.isDpImageCached(fileNameFromUrl(currentStatus.getImgUrl()))) {
@@ -481,14 +483,14 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
     String fileNameFromUrl(String url) {
         String uri = "";
         try {
-            return url.substring(url.lastIndexOf(47) + 1);
+            return url.substring(url.lastIndexOf('/') + 1);
         } catch (Exception e) {
             return uri;
         }
     }
 
     public void applyTheme() {
-        this.prefs = getSharedPreferences("VALUES", 0);
+        this.prefs = getSharedPreferences("VALUES", MODE_PRIVATE);
         this.theme = this.prefs.getInt("THEME", 3);
         ThemeHelper.applyTheme(this, this.theme);
     }
@@ -529,7 +531,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
             this.progressDialog = new ProgressDialog(SingleDPImagesView.this);
             this.progressDialog.setMessage(progressMesg);
             this.progressDialog.setIndeterminate(true);
-            this.progressDialog.setProgressStyle(1);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             this.progressDialog.setCancelable(false);
             this.progressDialog.setCanceledOnTouchOutside(false);
             this.progressDialog.show();
