@@ -98,8 +98,8 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
 			fbBanner.setAdListener(new com.facebook.ads.AdListener() {
 
 				@Override
-				public void onError(com.facebook.ads.Ad arg0,
-						com.facebook.ads.AdError arg1) {
+				public void onError(com.facebook.ads.Ad ad,
+						com.facebook.ads.AdError adError) {
 					// Facebook banner failed: fall back to an AdMob banner
 					final LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container7);
 					AdView admobBanner = new AdView(SingleTextStatusView.this);
@@ -134,18 +134,18 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
 				}
 
 				@Override
-				public void onAdLoaded(com.facebook.ads.Ad arg0) {
+				public void onAdLoaded(com.facebook.ads.Ad ad) {
 
 					startAppBanner.hideBanner();
 				}
 
 				@Override
-				public void onAdClicked(com.facebook.ads.Ad arg0) {
+				public void onAdClicked(com.facebook.ads.Ad ad) {
 
 				}
 
 				@Override
-				public void onLoggingImpression(com.facebook.ads.Ad arg0) {
+				public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
 				}
 			});
@@ -158,31 +158,31 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
 				fbInterstitial.setAdListener(new InterstitialAdListener() {
 
 					@Override
-					public void onAdLoaded(com.facebook.ads.Ad arg0) {
+					public void onAdLoaded(com.facebook.ads.Ad ad) {
 					}
 
 					@Override
-					public void onError(com.facebook.ads.Ad arg0,
-							com.facebook.ads.AdError arg1) {
+					public void onError(com.facebook.ads.Ad ad,
+							com.facebook.ads.AdError adError) {
 					}
 
 					@Override
-					public void onAdClicked(com.facebook.ads.Ad arg0) {
-
-					}
-
-					@Override
-					public void onLoggingImpression(com.facebook.ads.Ad arg0) {
+					public void onAdClicked(com.facebook.ads.Ad ad) {
 
 					}
 
 					@Override
-					public void onInterstitialDisplayed(com.facebook.ads.Ad arg0) {
+					public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
 					}
 
 					@Override
-					public void onInterstitialDismissed(com.facebook.ads.Ad arg0) {
+					public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+					}
+
+					@Override
+					public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
 						fbInterstitial.loadAd();
 					}
 
