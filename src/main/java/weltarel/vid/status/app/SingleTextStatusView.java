@@ -57,7 +57,7 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
 	private ArrayList<TextStatus> statusList;
 	private StatusPagerAdapter pagerAdapter;
     private InterstitialAd adInterstitial;
-    private com.facebook.ads.InterstitialAd fbInterstitial;
+    private com.facebook.ads.InterstitialAd facebookInterstitial;
     private ViewPager viewPager;
     private ImageButton previousButton, favouriteButton, likeButton, nextButton;
     private TextView likesView, positionView, totalView;
@@ -151,11 +151,11 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
 			});
 		}
 
-        fbInterstitial = new com.facebook.ads.InterstitialAd(this, AdConfig.facebookInterstitialId);
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(this, AdConfig.facebookInterstitialId);
 		if (AdConfig.adsEnabled) {
-			fbInterstitial.loadAd();
+			facebookInterstitial.loadAd();
 			try {
-				fbInterstitial.setAdListener(new InterstitialAdListener() {
+				facebookInterstitial.setAdListener(new InterstitialAdListener() {
 
 					@Override
 					public void onAdLoaded(com.facebook.ads.Ad ad) {
@@ -183,7 +183,7 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
 
 					@Override
 					public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
-						fbInterstitial.loadAd();
+						facebookInterstitial.loadAd();
 					}
 
 				});
