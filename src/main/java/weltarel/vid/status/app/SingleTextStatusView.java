@@ -56,7 +56,7 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
 
 	private ArrayList<TextStatus> statusList;
 	private StatusPagerAdapter pagerAdapter;
-    private InterstitialAd adInterstitial;
+    private InterstitialAd adManager;
     private com.facebook.ads.InterstitialAd facebookInterstitial;
     private ViewPager viewPager;
     private ImageButton previousButton, favouriteButton, likeButton, nextButton;
@@ -192,12 +192,12 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
 		}
 
 
-        adInterstitial = new InterstitialAd(this);
+        adManager = new InterstitialAd(this);
 
 		if (AdConfig.adsEnabled) {
 			try {
-				adInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
-				adInterstitial.setAdListener(new AdListener() {
+				adManager.setAdUnitId(AdConfig.admobInterstitialId);
+				adManager.setAdListener(new AdListener() {
 					@Override
 					public void onAdClosed() {
 						loadAd();
@@ -245,7 +245,7 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
     private void loadAd() {
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
-		adInterstitial.loadAd(adRequest);
+		adManager.loadAd(adRequest);
 	}
 
     private void initViews(){
@@ -357,8 +357,8 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
 				reportShare("http://status-backend.example/app/api/api.php?req=sharestatus&statustype=textstatus&id="+ statusList.get(position).getId());
-				if (adInterstitial.isLoaded()) {
-					adInterstitial.show();
+				if (adManager.isLoaded()) {
+					adManager.show();
 				} else {
 					StartAppAd.showAd(SingleTextStatusView.this);
 				}
@@ -375,8 +375,8 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
                 shareIntent.setType("text/plain");
                 startActivity(Intent.createChooser(shareIntent,"Share via"));
                 reportShare("http://status-backend.example/app/api/api.php?req=sharestatus&statustype=textstatus&id="+ statusList.get(position).getId());
-				if (adInterstitial.isLoaded()) {
-					adInterstitial.show();
+				if (adManager.isLoaded()) {
+					adManager.show();
 				} else {
 					StartAppAd.showAd(SingleTextStatusView.this);
 				}
@@ -402,8 +402,8 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
 				}
 				reportShare("http://status-backend.example/app/api/api.php?req=sharestatus&statustype=textstatus&id="
                         + statusList.get(position).getId());
-				if (adInterstitial.isLoaded()) {
-					adInterstitial.show();
+				if (adManager.isLoaded()) {
+					adManager.show();
 				} else {
 					StartAppAd.showAd(SingleTextStatusView.this);
 				}
@@ -422,8 +422,8 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
                 whatupIntent.setType("text/plain");
                 startActivity(Intent.createChooser(whatupIntent,"Share via"));
                 reportShare("http://status-backend.example/app/api/api.php?req=sharestatus&statustype=textstatus&id="+ statusList.get(position).getId());
-				if (adInterstitial.isLoaded()) {
-					adInterstitial.show();
+				if (adManager.isLoaded()) {
+					adManager.show();
 				} else {
 					StartAppAd.showAd(SingleTextStatusView.this);
 				}
