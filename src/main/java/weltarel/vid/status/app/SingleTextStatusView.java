@@ -435,8 +435,7 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
                     likeButton.setImageResource(R.drawable.ic_liked);
 
                     likeStore.setInt("LIKED"+status.getId(),1);
-                    WebView likeText = new WebView(getApplicationContext());
-                    likeText.loadUrl("http://status-backend.example/app/api/api.php?req=viewstatus&id="+status.getId());
+                    new WebView(getApplicationContext()).loadUrl("http://status-backend.example/app/api/api.php?req=viewstatus&id="+status.getId());
 					likesView.setText((Integer.parseInt(status.getView()
 							.toString()) + 1) + " likes");
                     Toast likeToast = Toast.makeText(getApplicationContext(),"Thanks for Liked this Status", Toast.LENGTH_LONG);
