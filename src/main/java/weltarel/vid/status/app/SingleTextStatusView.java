@@ -529,7 +529,7 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
     class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
