@@ -345,7 +345,7 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
             case R.id.ibtnengcopy:
 				TextView text1 = new TextView(SingleTextStatusView.this);
 				text1.setText(text1.getText().toString());
-				if (Build.VERSION.SDK_INT < 11) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 					android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 					clipboard.setText(text1.getText().toString());
 				} else {
