@@ -4,12 +4,14 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
@@ -85,7 +87,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
     private TextView likeCountText;
     private TextView positionText;
     private TextView totalText;
-    ShareHelper statusSaver;
+    ShareHelper shareHelper;
     private int limit = 0;
     private int page = 0;
     private int position = 0;
@@ -102,7 +104,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_single_dpimages_view);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        statusSaver = new ShareHelper(this);
+        shareHelper = new ShareHelper(this);
         if (AdConfig.adsEnabled) {
             final com.facebook.ads.AdView fbBanner = new com.facebook.ads.AdView(this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             ((LinearLayout) findViewById(R.id.banner_container3)).addView(fbBanner);
@@ -296,12 +298,12 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.ibfacebook:
                 trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=imagestatus&id=" + currentStatus.getId());
-                statusSaver.prepareImage(currentStatus);
-                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                shareHelper.prepareImage(currentStatus);
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
                 } else if (StatusFiles.isDpImageCached(fileNameFromUrl(currentStatus.getImgUrl()))) {
-                    statusSaver.shareToFacebook(StatusFiles.getDpImageFile(fileNameFromUrl(currentStatus.getImgUrl())));
+                    shareHelper.shareToFacebook(StatusFiles.getDpImageFile(fileNameFromUrl(currentStatus.getImgUrl())));
                     return;
                 } else {
                     pendingAction = "facebook";
@@ -317,12 +319,12 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                     StartAppAd.showAd(this);
                 }
                 trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=imagestatus&id=" + currentStatus.getId());
-                statusSaver.prepareImage(currentStatus);
-                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                shareHelper.prepareImage(currentStatus);
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
                 } else if (StatusFiles.isDpImageCached(fileNameFromUrl(currentStatus.getImgUrl()))) {
-                    statusSaver.shareImage(StatusFiles.getDpImageFile(fileNameFromUrl(currentStatus.getImgUrl())));
+                    shareHelper.shareImage(StatusFiles.getDpImageFile(fileNameFromUrl(currentStatus.getImgUrl())));
                     return;
                 } else {
                     pendingAction = "share";
@@ -340,7 +342,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                 try {
                     startActivity(sendIntent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this, "Please Install Facebook Messenger", 1).show();
+                    Toast.makeText(this, "Please Install Facebook Messenger", Toast.LENGTH_LONG).show();
                 }
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                 if (this.adManager.isLoaded()) {
@@ -352,17 +354,17 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                 }
             case R.id.ibtnengwhatsup:
                 trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=imagestatus&id=" + currentStatus.getId());
-                statusSaver.prepareImage(currentStatus);
-                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                shareHelper.prepareImage(currentStatus);
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
                 } else {
-                    Intent sendIntent2 = new Intent("android.intent.action.SEND");
-                    sendIntent2.setType("text/plain");
-                    sendIntent2.addFlags(524288);
-                    sendIntent2.putExtra("android.intent.extra.SUBJECT", "");
-                    sendIntent2.putExtra("android.intent.extra.TEXT", currentStatus.getImgUrl());
-                    startActivity(Intent.createChooser(sendIntent2, "Share link!"));
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent.setType("text/plain");
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+                    shareIntent.putExtra("android.intent.extra.SUBJECT", "");
+                    shareIntent.putExtra("android.intent.extra.TEXT", currentStatus.getImgUrl());
+                    startActivity(Intent.createChooser(shareIntent, "Share link!"));
                 }
                 if (this.adManager.isLoaded()) {
                     this.adManager.show();
@@ -376,17 +378,17 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                     likeButton.setImageResource(R.drawable.ic_liked);
                     likeStorage.setInt("LIKED" + currentStatus.getId(), 1);
                     new WebView(getApplicationContext()).loadUrl("http://media-api.example/app/api/api.php?req=viewstatus&id=" + currentStatus.getId());
-                    likeCountText.setText((Integer.parseInt(currentStatus.getView().toString()) + 1) + " likes");
-                    Toast toast = Toast.makeText(getApplicationContext(), "Thanks for Liked this Status", 1);
-                    toast.setGravity(17, 0, 0);
+                    likeCountText.setText((Integer.parseInt(currentStatus.getView()) + 1) + " likes");
+                    Toast toast = Toast.makeText(getApplicationContext(), "Thanks for Liked this Status", Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
-                    currentStatus.setView("" + (Integer.parseInt(currentStatus.getView().toString()) + 1));
+                    currentStatus.setView("" + (Integer.parseInt(currentStatus.getView()) + 1));
                     statuses.set(position, currentStatus);
                 } else {
                     likeStorage.setInt("LIKED" + currentStatus.getId(), 0);
                     likeButton.setImageResource(R.drawable.ic_like);
-                    likeCountText.setText((Integer.parseInt(currentStatus.getView().toString()) - 1) + " likes");
-                    currentStatus.setView("" + (Integer.parseInt(currentStatus.getView().toString()) - 1));
+                    likeCountText.setText((Integer.parseInt(currentStatus.getView()) - 1) + " likes");
+                    currentStatus.setView("" + (Integer.parseInt(currentStatus.getView()) - 1));
                     statuses.set(position, currentStatus);
                 }
                 updateLikeIcon(currentStatus.getId());
@@ -412,8 +414,8 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                     StartAppAd.showAd(this);
                 }
                 trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=imagestatus&id=" + currentStatus.getId());
-                statusSaver.prepareImage(currentStatus);
-                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                shareHelper.prepareImage(currentStatus);
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
                 } else if (!StatusFiles.isDpImageCached(fileNameFromUrl(currentStatus.getImgUrl()))) {
@@ -426,8 +428,8 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                 }
             case R.id.imgdownloadview:
                 trackDownload("http://media-api.example/app/api/api.php?req=downlodsstatus&statustype=imagestatus&id=" + currentStatus.getId());
-                statusSaver.prepareImage(currentStatus);
-                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                shareHelper.prepareImage(currentStatus);
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     return;
                 } else if (!StatusFiles.isDpImageCached(fileNameFromUrl(currentStatus.getImgUrl()))) {
@@ -481,14 +483,14 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
     String fileNameFromUrl(String url) {
         String uri = "";
         try {
-            return url.substring(url.lastIndexOf(47) + 1);
+            return url.substring(url.lastIndexOf('/') + 1);
         } catch (Exception e) {
             return uri;
         }
     }
 
     public void applyTheme() {
-        this.prefs = getSharedPreferences("VALUES", 0);
+        this.prefs = getSharedPreferences("VALUES", MODE_PRIVATE);
         this.theme = this.prefs.getInt("THEME", 3);
         ThemeHelper.applyTheme(this, this.theme);
     }
@@ -529,7 +531,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
             this.progressDialog = new ProgressDialog(SingleDPImagesView.this);
             this.progressDialog.setMessage(progressMesg);
             this.progressDialog.setIndeterminate(true);
-            this.progressDialog.setProgressStyle(1);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             this.progressDialog.setCancelable(false);
             this.progressDialog.setCanceledOnTouchOutside(false);
             this.progressDialog.show();
@@ -553,9 +555,9 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
 
         protected String downloadFile(String... param) {
             try {
-                URLConnection conection = new URL(param[0]).openConnection();
-                conection.connect();
-                int lenghtOfFile = conection.getContentLength();
+                URLConnection connection = new URL(param[0]).openConnection();
+                connection.connect();
+                int fileLength = connection.getContentLength();
                 String root = Environment.getExternalStorageDirectory().getPath();
                 try (InputStream input = new BufferedInputStream(new URL(param[0]).openStream());
                      OutputStream output = new FileOutputStream(root + "/Status/DP Images/" + this.fileName)) {
@@ -566,8 +568,8 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                         if (count == -1) {
                             break;
                         }
-                        total += (long) count;
-                        publishProgress(new Integer[]{(int) ((100 * total) / ((long) lenghtOfFile))});
+                        total += count;
+                        publishProgress(new Integer[]{(int) ((100 * total) / fileLength)});
                         output.write(data, 0, count);
                     }
                     output.flush();
@@ -593,13 +595,13 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
             new MediaScanner(SingleDPImagesView.this, new File(Environment.getExternalStorageDirectory().getPath() + "/Status/DP Images/" + SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
             if (StatusFiles.isDpImageCached(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl()))) {
                 if (pendingAction.equals("share")) {
-                    statusSaver.shareImage(StatusFiles.getDpImageFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
+                    shareHelper.shareImage(StatusFiles.getDpImageFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
                 } else if (pendingAction.equals("whatsapp")) {
-                    statusSaver.shareToWhatsapp(StatusFiles.getDpImageFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
+                    shareHelper.shareToWhatsapp(StatusFiles.getDpImageFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
                 } else if (pendingAction.equals("fbmessanger")) {
-                    statusSaver.shareToMessenger(StatusFiles.getDpImageFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
+                    shareHelper.shareToMessenger(StatusFiles.getDpImageFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
                 } else if (pendingAction.equals("facebook")) {
-                    statusSaver.shareToFacebook(StatusFiles.getDpImageFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
+                    shareHelper.shareToFacebook(StatusFiles.getDpImageFile(SingleDPImagesView.this.fileNameFromUrl(this.status.getImgUrl())));
                 }
             }
             super.onPostExecute(result);
@@ -663,7 +665,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
             showStatus(statuses.get(position));
         }
 
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
     }

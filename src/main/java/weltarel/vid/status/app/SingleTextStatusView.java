@@ -56,8 +56,8 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
 
 	private ArrayList<TextStatus> statusList;
 	private StatusPagerAdapter pagerAdapter;
-    private InterstitialAd adInterstitial;
-    private com.facebook.ads.InterstitialAd fbInterstitial;
+    private InterstitialAd adManager;
+    private com.facebook.ads.InterstitialAd facebookInterstitial;
     private ViewPager viewPager;
     private ImageButton previousButton, favouriteButton, likeButton, nextButton;
     private TextView likesView, positionView, totalView;
@@ -98,8 +98,8 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
 			fbBanner.setAdListener(new com.facebook.ads.AdListener() {
 
 				@Override
-				public void onError(com.facebook.ads.Ad arg0,
-						com.facebook.ads.AdError arg1) {
+				public void onError(com.facebook.ads.Ad ad,
+						com.facebook.ads.AdError adError) {
 					// Facebook banner failed: fall back to an AdMob banner
 					final LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container7);
 					AdView admobBanner = new AdView(SingleTextStatusView.this);
@@ -134,56 +134,56 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
 				}
 
 				@Override
-				public void onAdLoaded(com.facebook.ads.Ad arg0) {
+				public void onAdLoaded(com.facebook.ads.Ad ad) {
 
 					startAppBanner.hideBanner();
 				}
 
 				@Override
-				public void onAdClicked(com.facebook.ads.Ad arg0) {
+				public void onAdClicked(com.facebook.ads.Ad ad) {
 
 				}
 
 				@Override
-				public void onLoggingImpression(com.facebook.ads.Ad arg0) {
+				public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
 				}
 			});
 		}
 
-        fbInterstitial = new com.facebook.ads.InterstitialAd(this, AdConfig.facebookInterstitialId);
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(this, AdConfig.facebookInterstitialId);
 		if (AdConfig.adsEnabled) {
-			fbInterstitial.loadAd();
+			facebookInterstitial.loadAd();
 			try {
-				fbInterstitial.setAdListener(new InterstitialAdListener() {
+				facebookInterstitial.setAdListener(new InterstitialAdListener() {
 
 					@Override
-					public void onAdLoaded(com.facebook.ads.Ad arg0) {
+					public void onAdLoaded(com.facebook.ads.Ad ad) {
 					}
 
 					@Override
-					public void onError(com.facebook.ads.Ad arg0,
-							com.facebook.ads.AdError arg1) {
+					public void onError(com.facebook.ads.Ad ad,
+							com.facebook.ads.AdError adError) {
 					}
 
 					@Override
-					public void onAdClicked(com.facebook.ads.Ad arg0) {
-
-					}
-
-					@Override
-					public void onLoggingImpression(com.facebook.ads.Ad arg0) {
+					public void onAdClicked(com.facebook.ads.Ad ad) {
 
 					}
 
 					@Override
-					public void onInterstitialDisplayed(com.facebook.ads.Ad arg0) {
+					public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
 					}
 
 					@Override
-					public void onInterstitialDismissed(com.facebook.ads.Ad arg0) {
-						fbInterstitial.loadAd();
+					public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+					}
+
+					@Override
+					public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+						facebookInterstitial.loadAd();
 					}
 
 				});
@@ -192,12 +192,12 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
 		}
 
 
-        adInterstitial = new InterstitialAd(this);
+        adManager = new InterstitialAd(this);
 
 		if (AdConfig.adsEnabled) {
 			try {
-				adInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
-				adInterstitial.setAdListener(new AdListener() {
+				adManager.setAdUnitId(AdConfig.admobInterstitialId);
+				adManager.setAdListener(new AdListener() {
 					@Override
 					public void onAdClosed() {
 						loadAd();
@@ -245,7 +245,7 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
     private void loadAd() {
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
-		adInterstitial.loadAd(adRequest);
+		adManager.loadAd(adRequest);
 	}
 
     private void initViews(){
@@ -345,7 +345,7 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
             case R.id.ibtnengcopy:
 				TextView text1 = new TextView(SingleTextStatusView.this);
 				text1.setText(text1.getText().toString());
-				if (Build.VERSION.SDK_INT < 11) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 					android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 					clipboard.setText(text1.getText().toString());
 				} else {
@@ -357,8 +357,8 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
 				reportShare("http://status-backend.example/app/api/api.php?req=sharestatus&statustype=textstatus&id="+ statusList.get(position).getId());
-				if (adInterstitial.isLoaded()) {
-					adInterstitial.show();
+				if (adManager.isLoaded()) {
+					adManager.show();
 				} else {
 					StartAppAd.showAd(SingleTextStatusView.this);
 				}
@@ -375,8 +375,8 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
                 shareIntent.setType("text/plain");
                 startActivity(Intent.createChooser(shareIntent,"Share via"));
                 reportShare("http://status-backend.example/app/api/api.php?req=sharestatus&statustype=textstatus&id="+ statusList.get(position).getId());
-				if (adInterstitial.isLoaded()) {
-					adInterstitial.show();
+				if (adManager.isLoaded()) {
+					adManager.show();
 				} else {
 					StartAppAd.showAd(SingleTextStatusView.this);
 				}
@@ -402,8 +402,8 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
 				}
 				reportShare("http://status-backend.example/app/api/api.php?req=sharestatus&statustype=textstatus&id="
                         + statusList.get(position).getId());
-				if (adInterstitial.isLoaded()) {
-					adInterstitial.show();
+				if (adManager.isLoaded()) {
+					adManager.show();
 				} else {
 					StartAppAd.showAd(SingleTextStatusView.this);
 				}
@@ -422,8 +422,8 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
                 whatupIntent.setType("text/plain");
                 startActivity(Intent.createChooser(whatupIntent,"Share via"));
                 reportShare("http://status-backend.example/app/api/api.php?req=sharestatus&statustype=textstatus&id="+ statusList.get(position).getId());
-				if (adInterstitial.isLoaded()) {
-					adInterstitial.show();
+				if (adManager.isLoaded()) {
+					adManager.show();
 				} else {
 					StartAppAd.showAd(SingleTextStatusView.this);
 				}
@@ -435,14 +435,13 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
                     likeButton.setImageResource(R.drawable.ic_liked);
 
                     likeStore.setInt("LIKED"+status.getId(),1);
-                    WebView likeText = new WebView(getApplicationContext());
-                    likeText.loadUrl("http://status-backend.example/app/api/api.php?req=viewstatus&id="+status.getId());
+                    new WebView(getApplicationContext()).loadUrl("http://status-backend.example/app/api/api.php?req=viewstatus&id="+status.getId());
 					likesView.setText((Integer.parseInt(status.getView()
-							.toString()) + 1) + " likes");
+							) + 1) + " likes");
                     Toast likeToast = Toast.makeText(getApplicationContext(),"Thanks for Liked this Status", Toast.LENGTH_LONG);
                     likeToast.setGravity(Gravity.CENTER, 0, 0);
                     likeToast.show();
-                    status.setView(""+ (Integer.parseInt(status.getView().toString()) + 1));
+                    status.setView(""+ (Integer.parseInt(status.getView()) + 1));
                     statusList.set(position, status);
 
                 }
@@ -453,11 +452,11 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
                     likeButton.setImageResource(R.drawable.ic_like);
 
 					likesView.setText((Integer.parseInt(status.getView()
-							.toString()) - 1) + " likes");
+							) - 1) + " likes");
 
 					status.setView(""
 							+ (Integer.parseInt(status.getView()
-									.toString()) - 1));
+									) - 1));
 					statusList.set(position, status);
 				}
                 updateLikeButton(status.getId());
@@ -530,7 +529,7 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
     class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 

@@ -44,7 +44,6 @@ import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -124,7 +123,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
     ProgressBar relatedProgressBar;
     ImageView cancelDownloadButton;
     boolean isDownloaded = false;
-    BookmarkDatabaseHelper downloader;
+    BookmarkDatabaseHelper videoStore;
 
     private ArrayList<VideoStatus> relatedVideos = new ArrayList<>();
     private InterstitialAd adManager;
@@ -183,12 +182,12 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
         // Made whether or not ads are on: the share, download and view buttons all ask it for an ad.
         adManager = new InterstitialAd(this);
         if (AdConfig.adsEnabled == true) {
-            final com.facebook.ads.AdView fan_banner = new com.facebook.ads.AdView(VideoViewActivity.this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            final com.facebook.ads.AdView fbBanner = new com.facebook.ads.AdView(VideoViewActivity.this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container1);
-            adContainer.addView(fan_banner);
-            fan_banner.loadAd();
+            adContainer.addView(fbBanner);
+            fbBanner.loadAd();
             final Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner1);
-            fan_banner.setAdListener(new com.facebook.ads.AdListener() {
+            fbBanner.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
                 public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
                     // Facebook banner failed: fall back to an AdMob banner
@@ -280,14 +279,14 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                     adManager.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
-                            loadBannerAd();
+                            loadInterstitialAd();
                         }
 
                         @Override
                         public void onAdLoaded() {
                         }
                     });
-                    loadBannerAd();
+                    loadInterstitialAd();
                 } catch (Exception e) {
 
                 }
@@ -307,7 +306,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
             actionBar.setTitle("");
             actionBar.setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new BackClickListener());
-            downloader = new BookmarkDatabaseHelper(this);
+            videoStore = new BookmarkDatabaseHelper(this);
             this.currentVideo = (VideoStatus) getIntent().getSerializableExtra("array");
 
             likeCountText.setText(currentVideo.getLike());
@@ -334,7 +333,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
 
             downloadProgressBar = (NumberProgressBar) findViewById(R.id.progressBarDownloadNumber);
             cancelDownloadButton = (ImageView) findViewById(R.id.imgCancelDownload);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -732,7 +731,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
         }
     }
 
-    private void loadBannerAd() {
+    private void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
@@ -799,9 +798,8 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
             @Override
             public void onDownloadComplete(String callerId, String url) {
 
-                File photo = new File(Environment.getExternalStorageDirectory().getPath() + "/Status/VidStatus/" + fileName);
-                Context context = VideoViewActivity.this;
-                MediaScanner mediaScanner = new MediaScanner(context, photo);
+                File videoFile = new File(Environment.getExternalStorageDirectory().getPath() + "/Status/VidStatus/" + fileName);
+                new MediaScanner(VideoViewActivity.this, videoFile);
                 if (callerId.equals(currentVideo.getId())) {
                     toggleDownloadViews(downloadVideoButton, downloadViewButton);
                     progressLayout.setVisibility(View.GONE);
@@ -812,7 +810,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                     String fileNamed = fileName;
 
                     // Finish a share that was waiting for this download
-                    if (photo.exists()) {
+                    if (videoFile.exists()) {
                         if (pendingShareType.equals("share")) {
                             shareActions.shareToDefault(VidStatusFiles.getVidStatusFile(fileNamed));
                         } else if (pendingShareType.equals("whatsapp")) {
@@ -928,11 +926,11 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
 
         public void bindItem(BaseViewHolder holder, final int position) {
             if (holder.getItemViewType() == VIEW_TYPE_ITEM) {
-                final VideoStatus under = this.items.get(position);
+                final VideoStatus video = this.items.get(position);
                 VideoViewHolder itemHolder = (VideoViewHolder) holder;
-                itemHolder.titleText.setText(under.getName().replace("_", " "));
+                itemHolder.titleText.setText(video.getName().replace("_", " "));
                 RoundedCornersTransformation rt = new RoundedCornersTransformation(15, 5);
-                String url = under.getImgUrl().replace(" ","%20");
+                String url = video.getImgUrl().replace(" ","%20");
                 Picasso.with(activity).load((getFolderUrl(url) + "200x200_" + getFileName(url)))
                         .placeholder(R.drawable.bg_default_album_art_empity)
                         .error(R.drawable.bg_default_album_art_empity)
@@ -943,12 +941,12 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                     public void onClick(View v) {
                         videoView.pause();
                         // Status "3" entries link out to an external video instead of playing here
-                        if (under.getStatus().equals("3")) {
+                        if (video.getStatus().equals("3")) {
 
                             String urls = "http://videofeed.example/api/api.php?req=downlodsstatus&statustype=videostatus";
-                            String url = urls + "&id=" + under.getId();
+                            String url = urls + "&id=" + video.getId();
                             sendStatusRequest(url);
-                            String youtyubeUrl = under.getTag();
+                            String youtyubeUrl = video.getTag();
                             Intent yt = new Intent(Intent.ACTION_VIEW);
                             yt.setData(Uri.parse(youtyubeUrl));
                             activity.startActivity(yt);
@@ -956,7 +954,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                         } else {
                             Intent intent = new Intent(activity, VideoViewActivity.class);
 
-                            intent.putExtra("array", (Serializable) items.get(position));
+                            intent.putExtra("array", video);
                             intent.putExtra("position", position);
                             activity.startActivity(intent);
                             activity.overridePendingTransition(-300, -300);
@@ -1031,19 +1029,19 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                                     JSONObject jsonObject = new JSONObject(response);
                                     if (jsonObject.has("data")) {
 
-                                        JSONArray lettersList = new JSONArray();
+                                        JSONArray dataArray = new JSONArray();
 
                                         if (jsonObject.has("data")) {
-                                            lettersList = jsonObject.getJSONArray("data");
+                                            dataArray = jsonObject.getJSONArray("data");
                                         }
 
                                         ArrayList<VideoStatus> all = new ArrayList<>();
 
-                                        for (int i = 0; i < lettersList.length(); i++) {
+                                        for (int i = 0; i < dataArray.length(); i++) {
 
                                             VideoStatus status = new VideoStatus();
 
-                                            JSONObject jsonchild = lettersList.getJSONObject(i);
+                                            JSONObject jsonchild = dataArray.getJSONObject(i);
                                             String id = "";
                                             String name = "";
                                             String img = "";
@@ -1290,9 +1288,9 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
     class CancelDownloadClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            File photo = new File(Environment.getExternalStorageDirectory(), "Status/VidStatus/" + fileName);
-            if (photo != null && photo.exists()) {
-                photo.delete();
+            File videoFile = new File(Environment.getExternalStorageDirectory(), "Status/VidStatus/" + fileName);
+            if (videoFile != null && videoFile.exists()) {
+                videoFile.delete();
             }
             toggleDownloadViews(downloadVideoButton, downloadViewButton);
             // A non-zero id means a download for this video is still running
@@ -1333,7 +1331,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                     ivView.setVisibility(View.VISIBLE);
                     ivDownload.setVisibility(View.GONE);
                     this.isDownloaded = true;
-                    downloader.insertBookmark(currentVideo);
+                    videoStore.insertBookmark(currentVideo);
                 } else {
                     ivView.setVisibility(View.GONE);
                     ivDownload.setVisibility(View.VISIBLE);
@@ -1400,7 +1398,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
     }
 
     public void applyTheme() {
-        prefs = getSharedPreferences("VALUES", 0);
+        prefs = getSharedPreferences("VALUES", MODE_PRIVATE);
         theme = prefs.getInt("THEME", 3);
         ThemeHelper.applyTheme(this, theme);
     }
