@@ -24,7 +24,7 @@ public class AppPrefs {
     }
 
 
-    public int getInt2(String key, int def) {
+    public int getInt(String key, int def) {
         // Returns def when the key is absent.
         int d = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt(key, def);
         return d;

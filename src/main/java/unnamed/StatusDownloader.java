@@ -76,8 +76,8 @@ public class StatusDownloader {
         VidStatusFiles.createFolders();
         DownloadStarter downloadStarter = new DownloadStarter();
         DownloadRequest request = downloadStarter.buildRequest(context, fileId, urlToDownload, fileName, videoStatus);
-        int downCount = downloadManager.add(request);
-        VideoStatusPrefs.setDownCount(context, fileId, downCount);
+        int downloadId = downloadManager.add(request);
+        VideoStatusPrefs.setDownloadId(context, fileId, downloadId);
     }
 
     /**

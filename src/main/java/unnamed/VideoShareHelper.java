@@ -36,7 +36,7 @@ public class VideoShareHelper {
     }
 
 
-    public File downloadVideo(VideoStatus status) {
+    public File prepareVideo(VideoStatus status) {
 
         File despath = null;
 

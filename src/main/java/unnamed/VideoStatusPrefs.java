@@ -14,14 +14,14 @@ public class VideoStatusPrefs {
                 "PANDEVIDEOSTATUS", Context.MODE_PRIVATE);
     }
 
-    public static void setDownCount(Context context,String url, int val) {
+    public static void setDownloadId(Context context,String url, int val) {
         SharedPreferences.Editor editor = VideoStatusPrefs.getPrefs(context).edit();
         editor.putInt("DOWN" + url, val);
         // commit() writes synchronously and blocks until the write is done.
         editor.commit();
     }
 
-    public static int getDownCount(Context context, String url) {
+    public static int getDownloadId(Context context, String url) {
         // Returns 0 for a url that was never set.
         return VideoStatusPrefs.getPrefs(context).getInt("DOWN"+url, 0);
     }

@@ -155,6 +155,6 @@ public class ServerClientsTest {
         assertEquals(Files.size(Paths.get("stubs/server/media/clip.mp4")), saved.length());
         assertTrue(progress.size() > 0);
         assertEquals(100, (int) progress.get(progress.size() - 1));
-        assertTrue(VideoStatusPrefs.getDownCount(context, "3") > 0);
+        assertTrue(VideoStatusPrefs.getDownloadId(context, "3") > 0);
     }
 }

@@ -374,7 +374,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
                     return;
                 }
             case R.id.ibtnlike:
-                if (likeStorage.getInt2("LIKED" + currentStatus.getId(), 0) == 0) {
+                if (likeStorage.getInt("LIKED" + currentStatus.getId(), 0) == 0) {
                     likeButton.setImageResource(R.drawable.ic_liked);
                     likeStorage.setInt("LIKED" + currentStatus.getId(), 1);
                     new WebView(getApplicationContext()).loadUrl("http://media-api.example/app/api/api.php?req=viewstatus&id=" + currentStatus.getId());
@@ -458,7 +458,7 @@ public class SingleDPImagesView extends AppCompatActivity implements View.OnClic
     }
 
     void updateLikeIcon(String statusId) {
-        if (likeStorage.getInt2("LIKED" + statusId, 0) == 0) {
+        if (likeStorage.getInt("LIKED" + statusId, 0) == 0) {
             likeButton.setImageResource(R.drawable.ic_like);
         } else {
             likeButton.setImageResource(R.drawable.ic_liked);

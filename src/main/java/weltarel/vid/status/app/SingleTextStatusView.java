@@ -430,7 +430,7 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
                 break;
 
             case R.id.ibtnlike:
-                if(likeStore.getInt2("LIKED"+status.getId(),0) == 0){
+                if(likeStore.getInt("LIKED"+status.getId(),0) == 0){
 
                     likeButton.setImageResource(R.drawable.ic_liked);
 
@@ -492,7 +492,7 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
     }
 
     void updateLikeButton(String statusId){
-        if(likeStore.getInt2("LIKED"+statusId,0) == 0){
+        if(likeStore.getInt("LIKED"+statusId,0) == 0){
 
             likeButton.setImageResource(R.drawable.ic_like);
         }

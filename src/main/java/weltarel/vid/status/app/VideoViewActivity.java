@@ -436,7 +436,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                             String urls = "http://videofeed.example/api/api.php?req=sharestatus&statustype=videostatus";
                             String url = urls + "&id=" + currentVideo.getId();
                             sendStatusRequest(url);
-                            shareActions.downloadVideo(currentVideo);
+                            shareActions.prepareVideo(currentVideo);
                             if (ContextCompat.checkSelfPermission(VideoViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(
@@ -567,7 +567,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
                         String urls = "http://videofeed.example/api/api.php?req=downlodsstatus&statustype=videostatus";
                         String url = urls + "&id=" + currentVideo.getId();
                         sendStatusRequest(url);
-                        shareActions.downloadVideo(currentVideo);
+                        shareActions.prepareVideo(currentVideo);
                         if (!VidStatusFiles.isVidStatusCached(fileName)) {
                             if (isNetworkAvailable()) {
                                 progressLayout.setVisibility(View.VISIBLE);
@@ -1294,7 +1294,7 @@ public class VideoViewActivity extends AppCompatActivity implements DownloadStat
             }
             toggleDownloadViews(downloadVideoButton, downloadViewButton);
             // A non-zero id means a download for this video is still running
-            int id = VideoStatusPrefs.getDownCount(VideoViewActivity.this, currentVideo.getId());
+            int id = VideoStatusPrefs.getDownloadId(VideoViewActivity.this, currentVideo.getId());
             if (id != 0) {
                 StatusDownloader.getInstance().cancelDownload(id);
                 NotificationManager nMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
