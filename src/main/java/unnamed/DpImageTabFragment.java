@@ -81,11 +81,10 @@ public class DpImageTabFragment extends Fragment {
                 // branch.
                 if (tab.getPosition() == 0) {
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    fragmentManager.beginTransaction();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.fragmentdpimage, homeFragment);
-                    fragmentTransaction.setTransition(4097);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
                     // When adHelper.isLoaded() returns false, StartApp's showAd runs instead.
@@ -97,10 +96,9 @@ public class DpImageTabFragment extends Fragment {
                 } else if (tab.getPosition() == 1) {
                     selectedTab = 2;
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    fragmentManager.beginTransaction();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.fragmentdpimage, categoryFragment);
-                    fragmentTransaction.setTransition(4097);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
 
                     // CategoryFragment is also hosted by the text and video tabs; only this "type"
@@ -110,7 +108,7 @@ public class DpImageTabFragment extends Fragment {
                     bundle.putString("type", "dpimage");
                     categoryFragment.setArguments(bundle);
 
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
                     if (adHelper.isLoaded()) {
@@ -121,11 +119,10 @@ public class DpImageTabFragment extends Fragment {
                 } else {
                     selectedTab = 3;
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    fragmentManager.beginTransaction();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.fragmentdpimage, newFragment);
-                    fragmentTransaction.setTransition(4097);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
                     if (adHelper.isLoaded()) {
@@ -168,8 +165,8 @@ public class DpImageTabFragment extends Fragment {
         // selection therefore passes a different instance.
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragmentdpimage, new ImageStatusListFragment());
-        fragmentTransaction.setTransition(4097);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 
 

@@ -85,11 +85,10 @@ public class TextTabFragment extends Fragment {
                 if (tab.getPosition() == 0) {
                     selectedTab = 1;
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    fragmentManager.beginTransaction();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.fragmenttext, homeFragment);
-                    fragmentTransaction.setTransition(4097);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
                     // When adHelper.isLoaded() returns false, StartApp's showAd runs instead.
@@ -100,17 +99,16 @@ public class TextTabFragment extends Fragment {
                 } else if (tab.getPosition() == 1) {
                     selectedTab = 2;
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    fragmentManager.beginTransaction();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.fragmenttext, categoryFragment);
-                    fragmentTransaction.setTransition(4097);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
                     // The same CategoryFragment class serves the image and video hosts; "type" =
                     // "text" is what differs here. The bundle is rebuilt on each selection.
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "text");
                     categoryFragment.setArguments(bundle);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
                     if (adHelper.isLoaded()) {
@@ -120,11 +118,10 @@ public class TextTabFragment extends Fragment {
 
                 } else {
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    fragmentManager.beginTransaction();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.fragmenttext, newFragment);
-                    fragmentTransaction.setTransition(4097);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
                     if (adHelper.isLoaded()) {
@@ -167,8 +164,8 @@ public class TextTabFragment extends Fragment {
         // selection passes a different instance.
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragmenttext, new LatestPopularFragment());
-        fragmentTransaction.setTransition(4097);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 
 

@@ -93,11 +93,10 @@ public class VideoTabFragment extends Fragment {
                 // Index 0, 1 and 3 have their own branches; any other index takes the last branch.
                 if (tab.getPosition() == 0) {
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    fragmentManager.beginTransaction();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.fragment, homeFragment);
-                    fragmentTransaction.setTransition(4097);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
                     // When adHelper.isLoaded() returns false, StartApp's showAd is used instead.
@@ -109,17 +108,16 @@ public class VideoTabFragment extends Fragment {
                 } else if (tab.getPosition() == 1) {
 
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    fragmentManager.beginTransaction();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.fragment, categoryFragment);
-                    fragmentTransaction.setTransition(4097);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     // CategoryFragment is shared with the image and text hosts; "type" = "video"
                     // selects this variant. The bundle is rebuilt on each selection.
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "video");
                     categoryFragment.setArguments(bundle);
 
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
                     if (adHelper.isLoaded()) {
@@ -131,8 +129,8 @@ public class VideoTabFragment extends Fragment {
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.fragment, downloadFragment);
-                    fragmentTransaction.setTransition(4097);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
                     if (adHelper.isLoaded()) {
@@ -142,11 +140,10 @@ public class VideoTabFragment extends Fragment {
 
                 } else {
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    fragmentManager.beginTransaction();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.fragment, newFragment);
-                    fragmentTransaction.setTransition(4097);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
                     if (adHelper.isLoaded()) {
@@ -190,8 +187,8 @@ public class VideoTabFragment extends Fragment {
         try {
             FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.fragment, new LatestFragment());
-            fragmentTransaction.setTransition(4097);
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         } catch (Exception ignored) {
 
