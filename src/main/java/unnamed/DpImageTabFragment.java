@@ -25,7 +25,7 @@ import weltarel.vid.status.app.R;
 public class DpImageTabFragment extends Fragment {
 
     ImageStatusListFragment homeFragment;
-    PopularStatusListFragment newFragment;
+    PopularStatusListFragment popularFragment;
     CategoryFragment categoryFragment;
     private TabLayout tabLayout;
 
@@ -61,7 +61,7 @@ public class DpImageTabFragment extends Fragment {
 
         // Created once per view creation and reused on every later selection of their tab.
         homeFragment = new ImageStatusListFragment();
-        newFragment = new PopularStatusListFragment();
+        popularFragment = new PopularStatusListFragment();
         categoryFragment = new CategoryFragment();
 
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabsone);
@@ -120,7 +120,7 @@ public class DpImageTabFragment extends Fragment {
                     selectedTab = 3;
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.replace(R.id.fragmentdpimage, newFragment);
+                    fragmentTransaction.replace(R.id.fragmentdpimage, popularFragment);
                     fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();

@@ -26,7 +26,7 @@ import weltarel.vid.status.app.R;
 public class TextTabFragment extends Fragment {
 
     LatestPopularFragment homeFragment;
-    StatusFeedFragment newFragment;
+    StatusFeedFragment popularFragment;
     CategoryFragment categoryFragment;
 
     private TabLayout tabLayout;
@@ -65,7 +65,7 @@ public class TextTabFragment extends Fragment {
         // Made once per view creation; each tab selection reuses the same instance.
         homeFragment = new LatestPopularFragment();
 
-        newFragment = new StatusFeedFragment();
+        popularFragment = new StatusFeedFragment();
         categoryFragment = new CategoryFragment();
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabsone);
 
@@ -119,7 +119,7 @@ public class TextTabFragment extends Fragment {
                 } else {
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.replace(R.id.fragmenttext, newFragment);
+                    fragmentTransaction.replace(R.id.fragmenttext, popularFragment);
                     fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
