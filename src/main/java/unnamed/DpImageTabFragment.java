@@ -29,7 +29,7 @@ public class DpImageTabFragment extends Fragment {
     CategoryFragment categoryFragment;
     private TabLayout tabLayout;
 
-    private InterstitialAd adHelper;
+    private InterstitialAd adManager;
     private com.facebook.ads.InterstitialAd facebookAd;
 
     private int selectedTab;
@@ -70,7 +70,7 @@ public class DpImageTabFragment extends Fragment {
         tabLayout.addTab(tabLayout.newTab().setText(""));
         tabLayout.addTab(tabLayout.newTab().setText(""));
 
-        // The listener reads adHelper, which is only assigned near the end of this method. It
+        // The listener reads adManager, which is only assigned near the end of this method. It
         // relies on no selection reaching it before that assignment.
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
@@ -87,9 +87,9 @@ public class DpImageTabFragment extends Fragment {
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
-                    // When adHelper.isLoaded() returns false, StartApp's showAd runs instead.
-                    if (adHelper.isLoaded()) {
-                        adHelper.show();
+                    // When adManager.isLoaded() returns false, StartApp's showAd runs instead.
+                    if (adManager.isLoaded()) {
+                        adManager.show();
                     } else
                         StartAppAd.showAd(getActivity());
 
@@ -111,8 +111,8 @@ public class DpImageTabFragment extends Fragment {
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
-                    if (adHelper.isLoaded()) {
-                        adHelper.show();
+                    if (adManager.isLoaded()) {
+                        adManager.show();
                     } else
                         StartAppAd.showAd(getActivity());
 
@@ -125,8 +125,8 @@ public class DpImageTabFragment extends Fragment {
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
-                    if (adHelper.isLoaded()) {
-                        adHelper.show();
+                    if (adManager.isLoaded()) {
+                        adManager.show();
                     } else
                         StartAppAd.showAd(getActivity());
 
@@ -209,14 +209,14 @@ public class DpImageTabFragment extends Fragment {
             }
         }
 
-        // Assigned whether or not ads are enabled, because the tab listener calls adHelper on
+        // Assigned whether or not ads are enabled, because the tab listener calls adManager on
         // every selection.
-        adHelper = new InterstitialAd(getActivity());
+        adManager = new InterstitialAd(getActivity());
         if (AdConfig.adsEnabled) {
 
             try {
-                adHelper.setAdUnitId(AdConfig.admobInterstitialId);
-                adHelper.setAdListener(new AdListener() {
+                adManager.setAdUnitId(AdConfig.admobInterstitialId);
+                adManager.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         // Each onAdClosed() callback issues a new request through loadTestAd.
@@ -238,13 +238,13 @@ public class DpImageTabFragment extends Fragment {
 
 
     /**
-     * Builds one request with the fixed string shown and hands it to adHelper. Runs once at setup
+     * Builds one request with the fixed string shown and hands it to adManager. Runs once at setup
      * and again from every onAdClosed() callback.
      */
     private void loadTestAd() {
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
-        adHelper.loadAd(adRequest);
+        adManager.loadAd(adRequest);
     }
 
 

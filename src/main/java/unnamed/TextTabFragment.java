@@ -31,7 +31,7 @@ public class TextTabFragment extends Fragment {
 
     private TabLayout tabLayout;
 
-    private InterstitialAd adHelper;
+    private InterstitialAd adManager;
     private com.facebook.ads.InterstitialAd facebookAd;
 
     private int selectedTab;
@@ -74,7 +74,7 @@ public class TextTabFragment extends Fragment {
         tabLayout.addTab(tabLayout.newTab().setText(""));
 
 
-        // adHelper is only assigned near the end of this method, and every branch calls it.
+        // adManager is only assigned near the end of this method, and every branch calls it.
         // Selections must not reach the listener before then.
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
@@ -91,9 +91,9 @@ public class TextTabFragment extends Fragment {
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
-                    // When adHelper.isLoaded() returns false, StartApp's showAd runs instead.
-                    if (adHelper.isLoaded()) {
-                        adHelper.show();
+                    // When adManager.isLoaded() returns false, StartApp's showAd runs instead.
+                    if (adManager.isLoaded()) {
+                        adManager.show();
                     } else
                         StartAppAd.showAd(getActivity());
                 } else if (tab.getPosition() == 1) {
@@ -111,8 +111,8 @@ public class TextTabFragment extends Fragment {
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
-                    if (adHelper.isLoaded()) {
-                        adHelper.show();
+                    if (adManager.isLoaded()) {
+                        adManager.show();
                     } else
                         StartAppAd.showAd(getActivity());
 
@@ -124,8 +124,8 @@ public class TextTabFragment extends Fragment {
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
-                    if (adHelper.isLoaded()) {
-                        adHelper.show();
+                    if (adManager.isLoaded()) {
+                        adManager.show();
                     } else
                         StartAppAd.showAd(getActivity());
 
@@ -209,14 +209,14 @@ public class TextTabFragment extends Fragment {
             }
         }
 
-        // Always assigned, because every tab branch calls adHelper whether ads are enabled or not.
-        adHelper = new InterstitialAd(getActivity());
+        // Always assigned, because every tab branch calls adManager whether ads are enabled or not.
+        adManager = new InterstitialAd(getActivity());
         if (AdConfig.adsEnabled) {
 
 
             try {
-                adHelper.setAdUnitId(AdConfig.admobInterstitialId);
-                adHelper.setAdListener(new AdListener() {
+                adManager.setAdUnitId(AdConfig.admobInterstitialId);
+                adManager.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         // A new request is issued from every onAdClosed() callback.
@@ -237,13 +237,13 @@ public class TextTabFragment extends Fragment {
     }
 
     /**
-     * Sends one request, built with the fixed string shown, through adHelper. Called at setup and
+     * Sends one request, built with the fixed string shown, through adManager. Called at setup and
      * from each onAdClosed() callback.
      */
     private void loadTestAd() {
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
-        adHelper.loadAd(adRequest);
+        adManager.loadAd(adRequest);
     }
 
 

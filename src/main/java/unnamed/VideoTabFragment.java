@@ -38,7 +38,7 @@ public class VideoTabFragment extends Fragment {
     SearchView searchView;
     private TabLayout tabLayout;
 
-    private InterstitialAd adHelper;
+    private InterstitialAd adManager;
 
     private com.facebook.ads.InterstitialAd facebookAd;
 
@@ -83,7 +83,7 @@ public class VideoTabFragment extends Fragment {
         tabLayout.addTab(tabLayout.newTab().setText(""));
         tabLayout.addTab(tabLayout.newTab().setText(""));
         tabLayout.addTab(tabLayout.newTab().setText(""));
-        // Every branch calls adHelper, which is assigned only near the end of this method.
+        // Every branch calls adManager, which is assigned only near the end of this method.
         // Selections must not reach the listener before that.
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
@@ -99,9 +99,9 @@ public class VideoTabFragment extends Fragment {
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
-                    // When adHelper.isLoaded() returns false, StartApp's showAd is used instead.
-                    if (adHelper.isLoaded()) {
-                        adHelper.show();
+                    // When adManager.isLoaded() returns false, StartApp's showAd is used instead.
+                    if (adManager.isLoaded()) {
+                        adManager.show();
                     } else
                         StartAppAd.showAd(getActivity());
 
@@ -120,8 +120,8 @@ public class VideoTabFragment extends Fragment {
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
-                    if (adHelper.isLoaded()) {
-                        adHelper.show();
+                    if (adManager.isLoaded()) {
+                        adManager.show();
                     } else
                         StartAppAd.showAd(getActivity());
 
@@ -133,8 +133,8 @@ public class VideoTabFragment extends Fragment {
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
-                    if (adHelper.isLoaded()) {
-                        adHelper.show();
+                    if (adManager.isLoaded()) {
+                        adManager.show();
                     } else
                         StartAppAd.showAd(getActivity());
 
@@ -146,8 +146,8 @@ public class VideoTabFragment extends Fragment {
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
-                    if (adHelper.isLoaded()) {
-                        adHelper.show();
+                    if (adManager.isLoaded()) {
+                        adManager.show();
                     } else
                         StartAppAd.showAd(getActivity());
 
@@ -233,14 +233,14 @@ public class VideoTabFragment extends Fragment {
             }
         }
 
-        // Always assigned, since tab selection calls adHelper whether or not ads are enabled.
-        adHelper = new InterstitialAd(getActivity());
+        // Always assigned, since tab selection calls adManager whether or not ads are enabled.
+        adManager = new InterstitialAd(getActivity());
         if (AdConfig.adsEnabled) {
 
 
             try {
-                adHelper.setAdUnitId(AdConfig.admobInterstitialId);
-                adHelper.setAdListener(new AdListener() {
+                adManager.setAdUnitId(AdConfig.admobInterstitialId);
+                adManager.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         // Each onAdClosed() callback triggers another request.
@@ -262,13 +262,13 @@ public class VideoTabFragment extends Fragment {
 
 
     /**
-     * Builds a request with the fixed string shown and passes it to adHelper. Runs at setup and
+     * Builds a request with the fixed string shown and passes it to adManager. Runs at setup and
      * after each onAdClosed() callback.
      */
     private void loadTestAd() {
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
-        adHelper.loadAd(adRequest);
+        adManager.loadAd(adRequest);
     }
 
     @Override
