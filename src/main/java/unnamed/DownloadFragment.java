@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -78,7 +77,7 @@ public class DownloadFragment extends Fragment
         private ArrayList<VideoStatus> videos;
         private final int viewTypeProgress = 0;
         private final int viewTypeVideo = 1;
-        VideoShareHelper remover;
+        VideoShareHelper shareHelper;
 
 
         public VideoAdapter(Context context, ArrayList<VideoStatus> videos)
@@ -86,7 +85,7 @@ public class DownloadFragment extends Fragment
             this.context = context;
             this.videos = videos;
 
-            remover = new VideoShareHelper(context);
+            shareHelper = new VideoShareHelper(context);
         }
 
         @Override
@@ -116,7 +115,7 @@ public class DownloadFragment extends Fragment
         {
             if (holder.getItemViewType() == viewTypeVideo)
             {
-                final VideoStatus video = (VideoStatus) this.videos.get(position);
+                final VideoStatus video = this.videos.get(position);
                 final VideoHolder videoHolder = (VideoHolder) holder;
 
                 videoHolder.titleView.setText(video.getName());
@@ -130,7 +129,7 @@ public class DownloadFragment extends Fragment
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(VideoAdapter.this.context, VideoViewActivity.class);
-                        intent.putExtra("array", (Serializable) VideoAdapter.this.videos.get(position));
+                        intent.putExtra("array", VideoAdapter.this.videos.get(position));
                         VideoAdapter.this.context.startActivity(intent);
                     }
                 });
@@ -165,19 +164,19 @@ public class DownloadFragment extends Fragment
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            VideoStatus videos = (VideoStatus) DownloadFragment.this.videos.get(position);
-                            videoStore.deleteBookmark(videos.getId());
+                            VideoStatus video = DownloadFragment.this.videos.get(position);
+                            videoStore.deleteBookmark(video.getId());
                             DownloadFragment.this.videos.remove(position);
 
                             DownloadFragment.this.adapter.notifyDataSetChanged();
                             VideoAdapter.this.notifyItemRemoved(position);
                             String videoName = "";
-                            String videoUrl = getFileName(videos.getVideoUrl());
+                            String videoFileName = getFileName(video.getVideoUrl());
                             try
                             {
-                                videoUrl = getFileName(videos.getVideoUrl());
-                                String vidPrefix = videoUrl.substring(videoUrl.lastIndexOf("."));
-                                videoName = videos.getName() + "" + vidPrefix;
+                                videoFileName = getFileName(video.getVideoUrl());
+                                String extension = videoFileName.substring(videoFileName.lastIndexOf("."));
+                                videoName = video.getName() + "" + extension;
                             }
                             catch (Exception ex)
                             {
@@ -208,7 +207,7 @@ public class DownloadFragment extends Fragment
                     @Override
                     public void onClick(View view) {
                         try {
-                            remover.shareToWhatsapp(VidStatusFiles.getVidStatusFile(video.getName() + getFileName(video.getVideoUrl()).substring(getFileName(video.getVideoUrl()).lastIndexOf("."))));
+                            shareHelper.shareToWhatsapp(VidStatusFiles.getVidStatusFile(video.getName() + getFileName(video.getVideoUrl()).substring(getFileName(video.getVideoUrl()).lastIndexOf("."))));
 
                         } catch (Exception ex) {
                         }
@@ -236,7 +235,7 @@ public class DownloadFragment extends Fragment
             if (this.videos.get(position) != null) {
                 return viewTypeVideo;
             }
-            return 0;
+            return viewTypeProgress;
         }
 
         String getFileName(String url) {
