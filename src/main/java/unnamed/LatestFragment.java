@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -34,21 +35,21 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
     private LinearLayoutManager layoutManager;
     private ArrayList<VideoStatus> videos = new ArrayList();
     private int currentPage = 0, totalRecords = 0;
-    private boolean isLoading = false;
+    private boolean refreshing = false;
     private String currentUrl = "http://clips.example/app/api/api.php?req=statuslist&statustype=videostatus";
     private String baseUrl = "http://clips.example/app/api/api.php?req=statuslist&statustype=videostatus";
     private int pageLimit = 0;
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private InterstitialAd adManager;
-    private com.facebook.ads.InterstitialAd interstitialAd;
-    RelativeLayout emptyView;
+    private com.facebook.ads.InterstitialAd facebookInterstitial;
+    RelativeLayout loaderLayout;
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(weltarel.vid.status.app.R.layout.fragment_latest, container, false);
-        emptyView = (RelativeLayout) view.findViewById(weltarel.vid.status.app.R.id.rel_screen_loder);
+        loaderLayout = (RelativeLayout) view.findViewById(weltarel.vid.status.app.R.id.rel_screen_loder);
         baseUrl = "http://clips.example/app/api/api.php?req=statuslist&statustype=videostatus";
         currentUrl = "http://clips.example/app/api/api.php?req=statuslist&statustype=videostatus";
         this.recyclerView = (RecyclerView) view.findViewById(weltarel.vid.status.app.R.id.latest_recycler_view);
@@ -60,9 +61,7 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
         this.refreshLayout = (SwipeRefreshLayout) view.findViewById(weltarel.vid.status.app.R.id.swipe_refresh_layout);
         this.scrollTopButton = (FloatingActionButton) view.findViewById(weltarel.vid.status.app.R.id.fabGoToTop);
 
-        final FloatingActionButton[] buttons = {this.scrollTopButton};
-        final FloatingActionButton[] fabs = {this.scrollTopButton};
-        buttons[0].setVisibility(View.GONE);
+        this.scrollTopButton.setVisibility(View.GONE);
 
         this.refreshLayout.setOnRefreshListener(this);
         this.refreshLayout.post(new StopRefreshTask());
@@ -71,15 +70,15 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
             @Override
             protected int getVerticalSnapPreference() {
                 scrollTopButton.setVisibility(View.GONE);
-                return -1;
+                return LinearSmoothScroller.SNAP_TO_START;
             }
         };
 
         this.scrollTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-                    interstitialAd.show();
+                if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+                    facebookInterstitial.show();
                 } else if (adManager.isLoaded()) {
                     adManager.show();
                 } else {
@@ -104,22 +103,18 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 if (firstVisibleItemPosition >= 3) {
                     LatestFragment.this.scrollTopButton.setVisibility(View.VISIBLE);
                 } else {
-                    FloatingActionButton[] floatingActionButtonArr = buttons;
-                    FloatingActionButton floatingActionButton = LatestFragment.this.scrollTopButton;
-                    floatingActionButtonArr[0] = floatingActionButton;
-                    fabs[0] = floatingActionButton;
-                    floatingActionButtonArr[0].setVisibility(View.GONE);
+                    LatestFragment.this.scrollTopButton.setVisibility(View.GONE);
                 }
             }
         });
         this.videos.clear();
         loadVideos(this.currentUrl);
         this.adapter.notifyDataSetChanged();
-        this.interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), AdConfig.facebookInterstitialId);
+        this.facebookInterstitial = new com.facebook.ads.InterstitialAd(getActivity(), AdConfig.facebookInterstitialId);
         if (AdConfig.adsEnabled) {
-            this.interstitialAd.loadAd();
+            this.facebookInterstitial.loadAd();
             try {
-                this.interstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
+                this.facebookInterstitial.setAdListener(new com.facebook.ads.InterstitialAdListener() {
                     @Override
                     public void onAdLoaded(com.facebook.ads.Ad ad) {
                     }
@@ -140,7 +135,7 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                         smoothScroller.setTargetPosition(0);
                         LatestFragment.this.layoutManager.startSmoothScroll(smoothScroller);
-                        LatestFragment.this.interstitialAd.loadAd();
+                        LatestFragment.this.facebookInterstitial.loadAd();
                     }
 
                     @Override
@@ -185,8 +180,8 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
             if (NetworkUtils.getInstance().isNetworkAvailable(getActivity())) {
                 if (this.videos.size() == 0) {
                     this.refreshLayout.setRefreshing(false);
-                    this.emptyView.setVisibility(View.VISIBLE);
-                } else if (!this.isLoading) {
+                    this.loaderLayout.setVisibility(View.VISIBLE);
+                } else if (!this.refreshing) {
                     // A null entry shows the loading row at the end of the list
                     this.videos.add(null);
                 }
@@ -204,7 +199,7 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
             currentUrl = "http://clips.example/app/api/api.php?req=statuslist&statustype=videostatus";
             loadVideos(currentUrl);
             refreshLayout.setRefreshing(true);
-            isLoading = true;
+            refreshing = true;
         } else {
             this.videos.clear();
             adapter.notifyDataSetChanged();
@@ -215,7 +210,7 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     public boolean isNetworkAvailable() {
-        return ((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo() != null;
+        return ((ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null;
     }
 
     class StopRefreshTask implements Runnable {
@@ -235,14 +230,14 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
         @Override
         public void onResponse(int statusCode, Header[] headers, String response) {
             if (LatestFragment.this.videos.size() == 0) {
-                LatestFragment.this.isLoading = false;
+                LatestFragment.this.refreshing = false;
                 LatestFragment.this.refreshLayout.setRefreshing(false);
-                LatestFragment.this.emptyView.setVisibility(View.GONE);
+                LatestFragment.this.loaderLayout.setVisibility(View.GONE);
             } else {
                 LatestFragment.this.videos.remove(LatestFragment.this.videos.size() - 1);
             }
-            NetworkUtils.getInstance().logDebug("Res ", response.toString());
-            if (response.toString() != "") {
+            NetworkUtils.getInstance().logDebug("Res ", response);
+            if (response != "") {
                 try {
                     JSONObject jObj = new JSONObject(response);
                     LatestFragment.this.currentPage = Integer.parseInt(jObj.getString("page"));
