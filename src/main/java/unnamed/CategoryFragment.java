@@ -115,7 +115,7 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
                 // except during a swipe refresh.
                 if (categories.size() == 0) {
                     swipeRefresh.setRefreshing(false);
-                    loaderLayout.setVisibility(loaderLayout.VISIBLE);
+                    loaderLayout.setVisibility(View.VISIBLE);
                 } else {
                     // a null item acts as the loading footer
                     if (!refreshing)
@@ -204,9 +204,7 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
             // visible grid.
             params.height = parent.getMeasuredHeight()/3;
             view.setLayoutParams(params);
-            CategoryHolder categoryHolder = new CategoryHolder(view);
-
-            return categoryHolder;
+            return new CategoryHolder(view);
         }
 
         @Override
@@ -261,33 +259,33 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
     class CategoryResponseHandler implements TextResponseListener {
 
         @Override
-        public void onResponse(int statusCode, Header[] headers, String responseSring) {
+        public void onResponse(int statusCode, Header[] headers, String response) {
             // Mirrors loadCategories. An empty list hides the loader and clears refreshing;
             // otherwise the last item, the null footer, is removed.
             if (categories.size() == 0) {
                 refreshing = false;
                 swipeRefresh.setRefreshing(false);
-                loaderLayout.setVisibility(loaderLayout.GONE);
+                loaderLayout.setVisibility(View.GONE);
             } else {
                 categories.remove(categories.size() - 1);
             }
-            NetworkUtils.getInstance().logDebug("Res ", responseSring.toString());
-            if (responseSring.toString() != "") {
+            NetworkUtils.getInstance().logDebug("Res ", response);
+            if (response != "") {
                 try {
-                    JSONObject jsonObject = new JSONObject(responseSring);
+                    JSONObject jsonObject = new JSONObject(response);
                     // Fields absent from an entry leave their setters uncalled. A JSONException
                     // inside the loop drops the whole batch, because addAll runs only after the
                     // loop finishes.
                     if (jsonObject.has("data")) {
-                        JSONArray news = new JSONArray();
+                        JSONArray dataArray = new JSONArray();
                         if (jsonObject.has("data")) {
-                            news = jsonObject.getJSONArray("data");
+                            dataArray = jsonObject.getJSONArray("data");
                         }
 
-                        ArrayList<StatusCategory> categoryNew = new ArrayList<>();
-                        for (int i = 0; i < news.length(); i++) {
+                        ArrayList<StatusCategory> newCategories = new ArrayList<>();
+                        for (int i = 0; i < dataArray.length(); i++) {
                             StatusCategory category = new StatusCategory();
-                            JSONObject jsonObj = news.getJSONObject(i);
+                            JSONObject jsonObj = dataArray.getJSONObject(i);
                             if (jsonObj.has("category_id")) {
                                 category.setCategoryId(jsonObj.getString("category_id"));
                             }
@@ -303,9 +301,9 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
                             if (jsonObj.has("category_status")) {
                                 category.setCategoryStatus(jsonObj.getString("category_status"));
                             }
-                            categoryNew.add(category);
+                            newCategories.add(category);
                         }
-                        categories.addAll(categoryNew);
+                        categories.addAll(newCategories);
                         adapter.notifyDataSetChanged();
 
                     }
