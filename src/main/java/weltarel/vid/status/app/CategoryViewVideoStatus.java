@@ -95,8 +95,8 @@ public class CategoryViewVideoStatus extends AppCompatActivity {
 			// StartApp banner. That ad's own listener then decides which banner stays visible.
 			fbBanner.setAdListener(new com.facebook.ads.AdListener() {
 				@Override
-				public void onError(Ad arg0,
-						AdError arg1) {
+				public void onError(Ad ad,
+						AdError adError) {
 					final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container2);
 					final com.google.android.gms.ads.AdView bannerAd = new com.google.android.gms.ads.AdView(CategoryViewVideoStatus.this);
 					bannerAd.setAdSize(AdSize.BANNER);
@@ -126,18 +126,18 @@ public class CategoryViewVideoStatus extends AppCompatActivity {
 				}
 
 				@Override
-				public void onAdLoaded(Ad arg0) {
+				public void onAdLoaded(Ad ad) {
 					banner.hideBanner();
 				}
 
 
 				@Override
-				public void onAdClicked(Ad arg0) {
+				public void onAdClicked(Ad ad) {
 
 				}
 
 				@Override
-				public void onLoggingImpression(Ad arg0) {
+				public void onLoggingImpression(Ad ad) {
 
 				}
 			});
@@ -363,8 +363,8 @@ public class CategoryViewVideoStatus extends AppCompatActivity {
 			}else{
 				items.remove(items.size()-1);
 			}
-			NetworkUtils.getInstance().logDebug("Res ", content.toString());
-			if (!content.toString().equals("")) {
+			NetworkUtils.getInstance().logDebug("Res ", content);
+			if (!content.equals("")) {
 				try {
 					JSONObject object = new JSONObject(content);
 					// The server sends page, total_rec and limit as strings. A missing key throws
