@@ -377,9 +377,9 @@ public class CategoryViewDPImagesStatus extends AppCompatActivity implements Swi
 
                 // The page count rounds up: 45 records at a limit of 20 give 3 entries, "Page 1"
                 // to "Page 3".
-                int noofpages = (int) Math.ceil(Double.parseDouble("" + totalRecords) / Double.parseDouble("" + pageSize));
-                CharSequence pages[] = new CharSequence[noofpages];
-                for (int i = 0; i < noofpages; i++) {
+                int pageCount = (int) Math.ceil(Double.parseDouble("" + totalRecords) / Double.parseDouble("" + pageSize));
+                CharSequence pages[] = new CharSequence[pageCount];
+                for (int i = 0; i < pageCount; i++) {
                     pages[i] = "Page " + (i + 1);
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(CategoryViewDPImagesStatus.this);
@@ -402,7 +402,6 @@ public class CategoryViewDPImagesStatus extends AppCompatActivity implements Swi
         class PageSelectListener implements DialogInterface.OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                int noofpages = (int) Math.ceil(Double.parseDouble("" + totalRecords) / Double.parseDouble("" + pageSize));
 
                 url = baseUrl + "page=" + (which + 1);
                 currentPage = which + 1;

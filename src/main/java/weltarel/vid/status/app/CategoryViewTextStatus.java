@@ -362,9 +362,9 @@ public class CategoryViewTextStatus extends AppCompatActivity implements SwipeRe
             if (totalRecords > 0) {
 
                 // The page count rounds up, so 45 records at limit 20 make 3 dialog entries.
-                int noofpages = (int) Math.ceil(Double.parseDouble("" + totalRecords) / Double.parseDouble("" + pageSize));
-                CharSequence pages[] = new CharSequence[noofpages];
-                for (int i = 0; i < noofpages; i++) {
+                int pageCount = (int) Math.ceil(Double.parseDouble("" + totalRecords) / Double.parseDouble("" + pageSize));
+                CharSequence pages[] = new CharSequence[pageCount];
+                for (int i = 0; i < pageCount; i++) {
                     pages[i] = "Page " + (i + 1);
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(CategoryViewTextStatus.this);
@@ -387,7 +387,6 @@ public class CategoryViewTextStatus extends AppCompatActivity implements SwipeRe
         class PageSelectListener implements DialogInterface.OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                int noofpages = (int) Math.ceil(Double.parseDouble("" + totalRecords) / Double.parseDouble("" + pageSize));
 
                 url = baseUrl + "page=" + (which + 1);
                 currentPage = which + 1;
