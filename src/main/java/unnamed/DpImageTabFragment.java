@@ -25,11 +25,11 @@ import weltarel.vid.status.app.R;
 public class DpImageTabFragment extends Fragment {
 
     ImageStatusListFragment homeFragment;
-    PopularStatusListFragment newFragment;
+    PopularStatusListFragment popularFragment;
     CategoryFragment categoryFragment;
     private TabLayout tabLayout;
 
-    private InterstitialAd adHelper;
+    private InterstitialAd adManager;
     private com.facebook.ads.InterstitialAd facebookAd;
 
     private int selectedTab;
@@ -61,7 +61,7 @@ public class DpImageTabFragment extends Fragment {
 
         // Created once per view creation and reused on every later selection of their tab.
         homeFragment = new ImageStatusListFragment();
-        newFragment = new PopularStatusListFragment();
+        popularFragment = new PopularStatusListFragment();
         categoryFragment = new CategoryFragment();
 
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabsone);
@@ -70,7 +70,7 @@ public class DpImageTabFragment extends Fragment {
         tabLayout.addTab(tabLayout.newTab().setText(""));
         tabLayout.addTab(tabLayout.newTab().setText(""));
 
-        // The listener reads adHelper, which is only assigned near the end of this method. It
+        // The listener reads adManager, which is only assigned near the end of this method. It
         // relies on no selection reaching it before that assignment.
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
@@ -81,26 +81,24 @@ public class DpImageTabFragment extends Fragment {
                 // branch.
                 if (tab.getPosition() == 0) {
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    fragmentManager.beginTransaction();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.fragmentdpimage, homeFragment);
-                    fragmentTransaction.setTransition(4097);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
-                    // When adHelper.isLoaded() returns false, StartApp's showAd runs instead.
-                    if (adHelper.isLoaded()) {
-                        adHelper.show();
+                    // When adManager.isLoaded() returns false, StartApp's showAd runs instead.
+                    if (adManager.isLoaded()) {
+                        adManager.show();
                     } else
                         StartAppAd.showAd(getActivity());
 
                 } else if (tab.getPosition() == 1) {
                     selectedTab = 2;
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    fragmentManager.beginTransaction();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.fragmentdpimage, categoryFragment);
-                    fragmentTransaction.setTransition(4097);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
 
                     // CategoryFragment is also hosted by the text and video tabs; only this "type"
@@ -110,26 +108,25 @@ public class DpImageTabFragment extends Fragment {
                     bundle.putString("type", "dpimage");
                     categoryFragment.setArguments(bundle);
 
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
-                    if (adHelper.isLoaded()) {
-                        adHelper.show();
+                    if (adManager.isLoaded()) {
+                        adManager.show();
                     } else
                         StartAppAd.showAd(getActivity());
 
                 } else {
                     selectedTab = 3;
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    fragmentManager.beginTransaction();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.replace(R.id.fragmentdpimage, newFragment);
-                    fragmentTransaction.setTransition(4097);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.replace(R.id.fragmentdpimage, popularFragment);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
-                    if (adHelper.isLoaded()) {
-                        adHelper.show();
+                    if (adManager.isLoaded()) {
+                        adManager.show();
                     } else
                         StartAppAd.showAd(getActivity());
 
@@ -168,8 +165,8 @@ public class DpImageTabFragment extends Fragment {
         // selection therefore passes a different instance.
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragmentdpimage, new ImageStatusListFragment());
-        fragmentTransaction.setTransition(4097);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 
 
@@ -212,14 +209,14 @@ public class DpImageTabFragment extends Fragment {
             }
         }
 
-        // Assigned whether or not ads are enabled, because the tab listener calls adHelper on
+        // Assigned whether or not ads are enabled, because the tab listener calls adManager on
         // every selection.
-        adHelper = new InterstitialAd(getActivity());
+        adManager = new InterstitialAd(getActivity());
         if (AdConfig.adsEnabled) {
 
             try {
-                adHelper.setAdUnitId(AdConfig.admobInterstitialId);
-                adHelper.setAdListener(new AdListener() {
+                adManager.setAdUnitId(AdConfig.admobInterstitialId);
+                adManager.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         // Each onAdClosed() callback issues a new request through loadTestAd.
@@ -241,13 +238,13 @@ public class DpImageTabFragment extends Fragment {
 
 
     /**
-     * Builds one request with the fixed string shown and hands it to adHelper. Runs once at setup
+     * Builds one request with the fixed string shown and hands it to adManager. Runs once at setup
      * and again from every onAdClosed() callback.
      */
     private void loadTestAd() {
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
-        adHelper.loadAd(adRequest);
+        adManager.loadAd(adRequest);
     }
 
 

@@ -26,12 +26,12 @@ import weltarel.vid.status.app.R;
 public class TextTabFragment extends Fragment {
 
     LatestPopularFragment homeFragment;
-    StatusFeedFragment newFragment;
+    StatusFeedFragment popularFragment;
     CategoryFragment categoryFragment;
 
     private TabLayout tabLayout;
 
-    private InterstitialAd adHelper;
+    private InterstitialAd adManager;
     private com.facebook.ads.InterstitialAd facebookAd;
 
     private int selectedTab;
@@ -65,7 +65,7 @@ public class TextTabFragment extends Fragment {
         // Made once per view creation; each tab selection reuses the same instance.
         homeFragment = new LatestPopularFragment();
 
-        newFragment = new StatusFeedFragment();
+        popularFragment = new StatusFeedFragment();
         categoryFragment = new CategoryFragment();
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabsone);
 
@@ -74,7 +74,7 @@ public class TextTabFragment extends Fragment {
         tabLayout.addTab(tabLayout.newTab().setText(""));
 
 
-        // adHelper is only assigned near the end of this method, and every branch calls it.
+        // adManager is only assigned near the end of this method, and every branch calls it.
         // Selections must not reach the listener before then.
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
@@ -85,50 +85,47 @@ public class TextTabFragment extends Fragment {
                 if (tab.getPosition() == 0) {
                     selectedTab = 1;
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    fragmentManager.beginTransaction();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.fragmenttext, homeFragment);
-                    fragmentTransaction.setTransition(4097);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
-                    // When adHelper.isLoaded() returns false, StartApp's showAd runs instead.
-                    if (adHelper.isLoaded()) {
-                        adHelper.show();
+                    // When adManager.isLoaded() returns false, StartApp's showAd runs instead.
+                    if (adManager.isLoaded()) {
+                        adManager.show();
                     } else
                         StartAppAd.showAd(getActivity());
                 } else if (tab.getPosition() == 1) {
                     selectedTab = 2;
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    fragmentManager.beginTransaction();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.fragmenttext, categoryFragment);
-                    fragmentTransaction.setTransition(4097);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
                     // The same CategoryFragment class serves the image and video hosts; "type" =
                     // "text" is what differs here. The bundle is rebuilt on each selection.
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "text");
                     categoryFragment.setArguments(bundle);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
-                    if (adHelper.isLoaded()) {
-                        adHelper.show();
+                    if (adManager.isLoaded()) {
+                        adManager.show();
                     } else
                         StartAppAd.showAd(getActivity());
 
                 } else {
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    fragmentManager.beginTransaction();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.replace(R.id.fragmenttext, newFragment);
-                    fragmentTransaction.setTransition(4097);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.replace(R.id.fragmenttext, popularFragment);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
-                    if (adHelper.isLoaded()) {
-                        adHelper.show();
+                    if (adManager.isLoaded()) {
+                        adManager.show();
                     } else
                         StartAppAd.showAd(getActivity());
 
@@ -167,8 +164,8 @@ public class TextTabFragment extends Fragment {
         // selection passes a different instance.
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragmenttext, new LatestPopularFragment());
-        fragmentTransaction.setTransition(4097);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 
 
@@ -212,14 +209,14 @@ public class TextTabFragment extends Fragment {
             }
         }
 
-        // Always assigned, because every tab branch calls adHelper whether ads are enabled or not.
-        adHelper = new InterstitialAd(getActivity());
+        // Always assigned, because every tab branch calls adManager whether ads are enabled or not.
+        adManager = new InterstitialAd(getActivity());
         if (AdConfig.adsEnabled) {
 
 
             try {
-                adHelper.setAdUnitId(AdConfig.admobInterstitialId);
-                adHelper.setAdListener(new AdListener() {
+                adManager.setAdUnitId(AdConfig.admobInterstitialId);
+                adManager.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         // A new request is issued from every onAdClosed() callback.
@@ -240,13 +237,13 @@ public class TextTabFragment extends Fragment {
     }
 
     /**
-     * Sends one request, built with the fixed string shown, through adHelper. Called at setup and
+     * Sends one request, built with the fixed string shown, through adManager. Called at setup and
      * from each onAdClosed() callback.
      */
     private void loadTestAd() {
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
-        adHelper.loadAd(adRequest);
+        adManager.loadAd(adRequest);
     }
 
 
