@@ -437,11 +437,11 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
                     likeStore.setInt("LIKED"+status.getId(),1);
                     new WebView(getApplicationContext()).loadUrl("http://status-backend.example/app/api/api.php?req=viewstatus&id="+status.getId());
 					likesView.setText((Integer.parseInt(status.getView()
-							) + 1) + " likes");
+							.toString()) + 1) + " likes");
                     Toast likeToast = Toast.makeText(getApplicationContext(),"Thanks for Liked this Status", Toast.LENGTH_LONG);
                     likeToast.setGravity(Gravity.CENTER, 0, 0);
                     likeToast.show();
-                    status.setView(""+ (Integer.parseInt(status.getView()) + 1));
+                    status.setView(""+ (Integer.parseInt(status.getView().toString()) + 1));
                     statusList.set(position, status);
 
                 }
@@ -452,11 +452,11 @@ public class SingleTextStatusView extends AppCompatActivity implements View.OnCl
                     likeButton.setImageResource(R.drawable.ic_like);
 
 					likesView.setText((Integer.parseInt(status.getView()
-							) - 1) + " likes");
+							.toString()) - 1) + " likes");
 
 					status.setView(""
 							+ (Integer.parseInt(status.getView()
-									) - 1));
+									.toString()) - 1));
 					statusList.set(position, status);
 				}
                 updateLikeButton(status.getId());
