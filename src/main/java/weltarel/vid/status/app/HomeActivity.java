@@ -295,7 +295,7 @@ public class HomeActivity extends AppCompatActivity {
         ThemeHelper.applyTheme(this, themeId);
     }
 
-    private void populateContentAd(NativeContentAd adAtt, NativeContentAdView c_adView) {
+    private void populateContentAd(NativeContentAd contentAd, NativeContentAdView c_adView) {
         c_adView.setHeadlineView(c_adView.findViewById(R.id.contentad_headline));
         c_adView.setImageView(c_adView.findViewById(R.id.contentad_image));
         c_adView.setBodyView(c_adView.findViewById(R.id.contentad_body));
@@ -303,12 +303,12 @@ public class HomeActivity extends AppCompatActivity {
         c_adView.setLogoView(c_adView.findViewById(R.id.contentad_logo));
         c_adView.setAdvertiserView(c_adView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView) c_adView.getHeadlineView()).setText(adAtt.getHeadline());
-        ((TextView) c_adView.getBodyView()).setText(adAtt.getBody());
-        ((TextView) c_adView.getCallToActionView()).setText(adAtt.getCallToAction());
-        ((TextView) c_adView.getAdvertiserView()).setText(adAtt.getAdvertiser());
+        ((TextView) c_adView.getHeadlineView()).setText(contentAd.getHeadline());
+        ((TextView) c_adView.getBodyView()).setText(contentAd.getBody());
+        ((TextView) c_adView.getCallToActionView()).setText(contentAd.getCallToAction());
+        ((TextView) c_adView.getAdvertiserView()).setText(contentAd.getAdvertiser());
 
-        List<NativeAd.Image> images = adAtt.getImages();
+        List<NativeAd.Image> images = contentAd.getImages();
 
         // The image list can be empty; the image view is then left unchanged.
         if (images.size() > 0) {
@@ -316,7 +316,7 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         // The logo may be missing; hide its view in that case.
-        NativeAd.Image logoImage = adAtt.getLogo();
+        NativeAd.Image logoImage = contentAd.getLogo();
 
         if (logoImage == null) {
             // INVISIBLE rather than GONE keeps the logo's space, so the layout does not shift.
@@ -327,7 +327,7 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         // Assign native ad object to the native view.
-        c_adView.setNativeAd(adAtt);
+        c_adView.setNativeAd(contentAd);
     }
 
     private void populateAppInstallAd(NativeAppInstallAd appInstallAd, NativeAppInstallAdView appInstallAdView) {
